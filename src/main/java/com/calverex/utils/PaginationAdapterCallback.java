@@ -1,0 +1,7 @@
+package com.calverex.utils;
+
+public interface PaginationAdapterCallback {
+
+    void retryPageLoad();
+
+}
