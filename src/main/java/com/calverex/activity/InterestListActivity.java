@@ -14,6 +14,7 @@ import com.calverex.R;
 import com.calverex.adapter.MemberSortListAdapter;
 import com.calverex.helper.AnimationHelper;
 import com.calverex.model.MemberDetails;
+import com.calverex.utils.MySharedConfig;
 import com.calverex.utils.Request;
 import com.calverex.utils.Utils;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -83,7 +84,7 @@ public class InterestListActivity extends BaseActivity {
                         showListLayout();
 
                         Request.create().getInterestedList(
-                                48)
+                                new MySharedConfig(mContext).getLoginId())
                                 .enqueue(new Callback<List<MemberDetails>>() {
                                     @Override
                                     public void onResponse(Call<List<MemberDetails>> call, Response<List<MemberDetails>> response) {

@@ -284,8 +284,8 @@ public class MemberDetailActivity extends BaseActivity {
 
         TextView fstate = findViewById(R.id.txt_partner_state);
 
-        if(!TextUtils.isEmpty(responseList.get(0).getPartnerExpectations().get(0).getPartner_sub_caste()))
-            fstate.setText(db.getSubCastFromId(responseList.get(0).getPartnerExpectations().get(0).getPrefered_state()));
+        if(!TextUtils.isEmpty(responseList.get(0).getPartnerExpectations().get(0).getPrefered_state()))
+            fstate.setText(db.getStateFromId(responseList.get(0).getPartnerExpectations().get(0).getPrefered_state()));
 
         ((TextView)findViewById(R.id.txt_partner_status)).setText(responseList.get(0).getPartnerExpectations().get(0).getPrefered_status());
         ((TextView)findViewById(R.id.txt_partner_complexion)).setText(responseList.get(0).getPartnerExpectations().get(0).getPartner_complexion());

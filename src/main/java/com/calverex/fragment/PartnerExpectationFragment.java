@@ -150,7 +150,7 @@ public class PartnerExpectationFragment extends Fragment {
 
             if(!TextUtils.isEmpty(partnerExpectation.getWith_children_acceptables())){
                 int children_id = Integer.parseInt(partnerExpectation.getWith_children_acceptables());
-                spinnerHelper.loadDecision(sp_children, myDbHandler.getMeritalStatusFromId(String.valueOf(children_id)));
+                spinnerHelper.loadDecision(sp_children, myDbHandler.getDecisonFromId(String.valueOf(children_id)));
             }else {
                 spinnerHelper.loadDecision(sp_children, mContext.getString(R.string.children_acceptables));
             }

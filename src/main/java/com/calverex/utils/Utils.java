@@ -263,7 +263,9 @@ public class Utils {
         MyDbHandler myDbHandler = new MyDbHandler(mContext);
         String[] myArray = null;
         try {
-            JSONArray jsonArray = new JSONArray(myDbHandler.getJsonFromDB(columnName));
+            String json = myDbHandler.getJsonFromDB(columnName);
+            // An empty column comes back as "", which starts an empty list.
+            JSONArray jsonArray = json.isEmpty() ? new JSONArray() : new JSONArray(json);
             String[] idArray = new String[jsonArray.length()];
             for (int i = 0; i < jsonArray.length(); i++) {
                 idArray[i] = jsonArray.getString(i);

@@ -1,0 +1,30 @@
+package com.calverex.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model for entries of the "family_info" array. Every value is a String.
+ */
+public class FamilyInfo {
+
+    @SerializedName("father")
+    private String father;
+
+    @SerializedName("mother")
+    private String mother;
+
+    @SerializedName("brother_sister")
+    private String brother_sister;
+
+    public String getFather() {
+        return father;
+    }
+
+    public String getMother() {
+        return mother;
+    }
+
+    public String getBrother_sister() {
+        return brother_sister;
+    }
+}
