@@ -55,7 +55,7 @@ public final class ApiServer {
     private final JsonObject lookups;   // endpoint name (e.g. "get_city") -> array of rows
     private final JsonObject template;  // one member's profile with {slot|default} placeholders
     private final TreeMap<Integer, Member> members = new TreeMap<>();
-    private boolean verbose;
+    private volatile boolean verbose;
 
     private ApiServer(int port) throws IOException {
         lookups = readSeed("lookups");
