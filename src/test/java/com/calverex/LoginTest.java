@@ -1,0 +1,44 @@
+package com.calverex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.calverex.activity.LoginActivity;
+import com.calverex.activity.SynchronisationActivity;
+import com.calverex.utils.MySharedConfig;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.Device;
+
+public class LoginTest extends AppTest {
+
+    @Test
+    public void rightPasswordStoresTheLoginAndOpensSynchronisation() throws Exception {
+        Activity sync = logIn(EMAIL, PASSWORD);
+        assertEquals(SynchronisationActivity.class, sync.getClass());
+        MySharedConfig config = new MySharedConfig(RuntimeEnvironment.getApplication());
+        assertTrue(config.isLogin());
+        assertEquals(48, config.getLoginId());
+        assertEquals(EMAIL, config.getUserEmail());
+    }
+
+    @Test
+    public void wrongPasswordShowsLoginFailed() throws Exception {
+        Activity screen = logIn(EMAIL, "wrong");
+        assertEquals(LoginActivity.class, screen.getClass());
+        assertTrue(Device.describe(screen).contains("Login failed"));
+        assertEquals(0, new MySharedConfig(screen).getLoginId());
+    }
+
+    @Test
+    public void emptyEmailAsksForIt() throws Exception {
+        Activity screen = logIn("", PASSWORD);
+        assertEquals(LoginActivity.class, screen.getClass());
+        assertEquals("Please enter your email", ShadowToast.getTextOfLatestToast());
+    }
+}
