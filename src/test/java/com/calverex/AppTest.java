@@ -7,7 +7,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.navigation.NavigationView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -92,5 +96,25 @@ public abstract class AppTest {
         cm.setActiveNetworkInfo(on ? mobile : null);
         cm.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
         cm.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+    }
+
+    /** Picks an entry of the dashboard's drawer. */
+    protected static Activity nav(Activity dashboard, int id) throws Exception {
+        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
+        return Device.settle();
+    }
+
+    protected static int rows(Activity screen) {
+        return ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
+    }
+
+    protected static View row(Activity screen, int position) {
+        return ((RecyclerView) screen.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Scrolls the list to its last row, where the next page is asked for. */
+    protected static void scrollToEnd(Activity screen) throws Exception {
+        ((RecyclerView) screen.findViewById(R.id.recyclerView)).scrollToPosition(rows(screen) - 1);
+        Device.settle();
     }
 }
