@@ -32,9 +32,10 @@ import stubs.Device;
 
 public class DashboardTest extends AppTest {
 
-    /** Types into the dashboard's search. */
+    /** Types into the search of the dashboard or All members. */
     static void search(Activity screen, String query) throws Exception {
-        MenuItem item = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_search);
+        Toolbar toolbar = screen.findViewById(R.id.toolbar);
+        MenuItem item = (toolbar != null ? toolbar : (Toolbar) screen.findViewById(R.id.toolbar_top)).getMenu().findItem(R.id.menu_search);
         item.expandActionView();
         ((SearchView) item.getActionView()).setQuery(query, false);
         Device.settle();

@@ -16,9 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.calverex.R;
 import com.calverex.activity.MemberDetailActivity;
-import com.calverex.model.BasicInfoItem;
 import com.calverex.model.MemberDetails;
-import com.calverex.model.PhysicalAttributesItem;
 import com.calverex.utils.Constant;
 import com.calverex.utils.MySharedConfig;
 import com.calverex.utils.Utils;
@@ -40,6 +38,10 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.My
      */
     private List<MemberDetails> allMembers = new ArrayList<>();
     private List<MemberDetails> shownMembers = new ArrayList<>();
+    /**
+     * The last filter text, lower case; members loaded later are shown only if they match it.
+     */
+    private String query = "";
 
     public MemberListAdapter(Context context) {
         this.context = context;
@@ -53,7 +55,11 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.My
 
     public void addAll(List<MemberDetails> members) {
         allMembers.addAll(members);
-        shownMembers.addAll(members);
+        for (MemberDetails member : members) {
+            if (matches(member, query)) {
+                shownMembers.add(member);
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -69,25 +75,12 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.My
         final MemberDetails member = shownMembers.get(position);
         holder.txt_member_name.setText(member.getFirst_name() + " " + member.getLast_name());
         holder.txt_member_id.setText(member.getMember_profile_id());
-
-        BasicInfoItem basicInfo = member.getBasicInfo() != null && !member.getBasicInfo().isEmpty()
-                ? member.getBasicInfo().get(0) : null;
-        PhysicalAttributesItem physical = member.getPhysicalAttributes() != null && !member.getPhysicalAttributes().isEmpty()
-                ? member.getPhysicalAttributes().get(0) : null;
-
-        // A missing age is shown as "0 Years", as in MemberSortListAdapter.
-        if (basicInfo != null && basicInfo.getAge() != null) {
-            holder.txt_age.setText(basicInfo.getAge() + " Years");
-        } else {
-            holder.txt_age.setText("0 Years");
-        }
-        holder.txt_height.setText(physical != null && physical.getHeight() != null ? physical.getHeight() + " Feet" : "");
-        holder.txt_location.setText(basicInfo != null ? basicInfo.getArea() : "");
-
-        String image = member.getProfileImage() != null && !member.getProfileImage().isEmpty()
-                ? member.getProfileImage().get(0).getProfile_image() : null;
+        holder.txt_age.setText(member.getBasicInfo().get(0).getAge() + " Years");
+        holder.txt_height.setText(member.getPhysicalAttributes().get(0).getHeight());
+        holder.txt_location.setText(member.getBasicInfo().get(0).getArea());
         // Utils.glideConfig shows R.drawable.error while loading and when the image fails.
-        Glide.with(context).load(Constant.IMAGE_URL + image).apply(Utils.glideConfig()).into(holder.img_profile);
+        Glide.with(context).load(Constant.IMAGE_URL + member.getProfileImage().get(0).getProfile_image())
+                .apply(Utils.glideConfig()).into(holder.img_profile);
 
         View.OnClickListener openDetail = new View.OnClickListener() {
             @Override
@@ -114,11 +107,10 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.My
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                String query = constraint == null ? "" : constraint.toString().trim().toLowerCase();
+                String text = lowerCase(constraint);
                 List<MemberDetails> result = new ArrayList<>();
                 for (MemberDetails member : allMembers) {
-                    String name = (member.getFirst_name() + " " + member.getLast_name()).toLowerCase();
-                    if (query.isEmpty() || name.contains(query)) {
+                    if (matches(member, text)) {
                         result.add(member);
                     }
                 }
@@ -131,10 +123,22 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.My
             @Override
             @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                query = lowerCase(constraint);
                 shownMembers = new ArrayList<>((List<MemberDetails>) results.values);
                 notifyDataSetChanged();
             }
         };
+    }
+
+    private static String lowerCase(CharSequence constraint) {
+        return constraint == null ? "" : constraint.toString().trim().toLowerCase();
+    }
+
+    /**
+     * An empty text matches every member.
+     */
+    private static boolean matches(MemberDetails member, String text) {
+        return (member.getFirst_name() + " " + member.getLast_name()).toLowerCase().contains(text);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
