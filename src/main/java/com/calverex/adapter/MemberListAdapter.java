@@ -76,7 +76,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.My
         holder.txt_member_name.setText(member.getFirst_name() + " " + member.getLast_name());
         holder.txt_member_id.setText(member.getMember_profile_id());
         holder.txt_age.setText(member.getBasicInfo().get(0).getAge() + " Years");
-        holder.txt_height.setText(member.getPhysicalAttributes().get(0).getHeight());
+        holder.txt_height.setText(member.getPhysicalAttributes().get(0).getHeight() + " Feet");
         holder.txt_location.setText(member.getBasicInfo().get(0).getArea());
         // Utils.glideConfig shows R.drawable.error while loading and when the image fails.
         Glide.with(context).load(Constant.IMAGE_URL + member.getProfileImage().get(0).getProfile_image())
