@@ -2,18 +2,30 @@ package com.calverex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
 import com.calverex.activity.LoginActivity;
+import com.calverex.activity.SplashActivity;
 import com.calverex.activity.SynchronisationActivity;
 import com.calverex.activity.UserDashboardActivity;
 import com.calverex.utils.MySharedConfig;
 import com.calverex.utils.Utils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.Device;
 
 public class LaunchTest extends AppTest {
+
+    @Test
+    public void splashShowsItsLayoutUnderApp() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(splash.getApplication() instanceof App);
+        assertTrue(Device.describe(splash).contains("Calverex"));
+    }
 
     @Test
     public void notSignedInOpensTheLoginForm() throws Exception {

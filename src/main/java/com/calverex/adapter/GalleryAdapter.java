@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.calverex.R;
 import com.calverex.model.GalleryData;
 import com.calverex.utils.Constant;
+import com.calverex.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         Glide.with(context)
                 .load(Constant.GALLERY_URL + galleryList.get(position).getImage())
-                .apply(new RequestOptions().centerCrop().placeholder(R.drawable.error).error(R.drawable.error))
+                .apply(Utils.glideConfig())
                 .into(holder.img_gallery);
     }
 
