@@ -1,21 +1,19 @@
 // Stand-in for the LikeButton library's view (com.like), which no registry here serves: only the
-// members the app calls. A tap toggles the state and tells the listener; setLiked does not.
+// members the app calls. A tap toggles the state and tells the listener; setLiked does not. Its
+// colour shows the state: pink when liked, grey when not.
 package com.like;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.widget.TextView;
+import android.view.View;
 
-public class LikeButton extends TextView {
+public class LikeButton extends View {
 
     private boolean liked;
     private OnLikeListener listener;
 
     public LikeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setGravity(Gravity.CENTER);
-        setTextColor(0xFFFFFFFF);
         setLiked(false);
         setOnClickListener(v -> {
             setLiked(!liked);
@@ -31,7 +29,6 @@ public class LikeButton extends TextView {
 
     public void setLiked(Boolean liked) {
         this.liked = liked;
-        setText(liked ? "Followed" : "Follow");
         setBackgroundColor(liked ? 0xFFD81B60 : 0xFF757575);
     }
 
