@@ -10,7 +10,6 @@ import android.widget.Filterable;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -82,7 +81,8 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.My
         Glide.with(context).load(Constant.IMAGE_URL + member.getProfileImage().get(0).getProfile_image())
                 .apply(Utils.glideConfig()).into(holder.img_profile);
 
-        View.OnClickListener openDetail = new View.OnClickListener() {
+        // The card is the row's root view, so this listener takes the whole row's taps.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A login id of 0 means no one is signed in, so a message is shown instead.
@@ -92,9 +92,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.My
                     context.startActivity(new Intent(context, MemberDetailActivity.class).putExtra("member_id", member.getMember_id()));
                 }
             }
-        };
-        holder.itemView.setOnClickListener(openDetail);
-        holder.singleItem.setOnClickListener(openDetail);
+        });
     }
 
     @Override
@@ -144,7 +142,6 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.My
     public class MyViewHolder extends RecyclerView.ViewHolder {
         private CircleImageView img_profile;
         private TextView txt_member_name, txt_member_id, txt_age, txt_height, txt_location;
-        CardView singleItem;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -153,7 +150,6 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.My
             txt_age = itemView.findViewById(R.id.txt_age);
             txt_height = itemView.findViewById(R.id.txt_height);
             txt_location = itemView.findViewById(R.id.txt_location);
-            singleItem = itemView.findViewById(R.id.singleItem);
             img_profile = itemView.findViewById(R.id.img_profile);
         }
     }
