@@ -149,6 +149,9 @@ public final class ApiServer {
             values.putIfAbsent("area", city + ", " + name("get_state", "state_id", "state_name", values.get("state")));
         }
         m.profile = fill(template, values, !"true".equals(values.get("blank"))).getAsJsonObject();
+        if (values.get("image").isEmpty()) { // no photo: no profile_image rows
+            m.profile.add("profile_image", new JsonArray());
+        }
         members.put(m.id, m);
         return m;
     }
@@ -486,7 +489,7 @@ public final class ApiServer {
         for (String k : new String[]{"first_name", "last_name", "email", "password", "date_of_birth", "gender", "on_behalf"}) {
             row.addProperty(k, f.get(k).trim());
         }
-        // Everything the form does not ask for starts blank; the profile photo too.
+        // Everything the form does not ask for starts blank, and there is no profile photo.
         row.addProperty("blank", true);
         row.addProperty("image", "");
         row.addProperty("thumb", "");

@@ -98,6 +98,11 @@ public abstract class AppTest {
         cm.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
     }
 
+    /** Makes the server answer every request with 404 (failing) or serve again. */
+    protected void serverFails(boolean fails) {
+        System.setProperty("api.base.url", fails ? server.baseUrl().replace("Api/", "Nope/") : server.baseUrl());
+    }
+
     /** Picks an entry of the dashboard's drawer. */
     protected static Activity nav(Activity dashboard, int id) throws Exception {
         ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);

@@ -3,8 +3,11 @@ package com.calverex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.MenuItem;
 import android.widget.TextView;
 
@@ -26,6 +29,8 @@ import com.calverex.helper.MyDbHandler;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
+
+import java.time.Duration;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.Device;
@@ -61,6 +66,42 @@ public class DashboardTest extends AppTest {
         assertEquals("Meera Shah", ((TextView) drawer.getHeaderView(0).findViewById(R.id.txt_member_header_name)).getText().toString());
         assertEquals("Member id: MAT0048", ((TextView) drawer.getHeaderView(0).findViewById(R.id.txt_member_header_email)).getText().toString());
         assertEquals("48", new MyDbHandler(dashboard).getMemberData().get(0).getMember_id());
+    }
+
+    @Test
+    public void serverErrorsNeitherCrashNorStopTheDashboard() throws Exception {
+        Activity sync = logIn(EMAIL, PASSWORD);
+        serverFails(true);
+        Activity dashboard = click(sync, R.id.btn_continue);
+        serverFails(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Device.settle();
+        NavigationView drawer = dashboard.findViewById(R.id.nav_view);
+        assertEquals("Meera Shah", ((TextView) drawer.getHeaderView(0).findViewById(R.id.txt_member_header_name)).getText().toString());
+        assertEquals(10, rows(dashboard));
+        serverFails(true);
+        scrollToEnd(dashboard);
+        serverFails(false);
+        AllMembersTest.scrollAgain(dashboard);
+        assertEquals(13, rows(dashboard));
+    }
+
+    @Test
+    public void aMemberWithNoPhotoShowsInTheHeaderTheListAndTheDetail() throws Exception {
+        click(RegisterTest.fill("nisha.rao@example.com", true, true), R.id.btn_register);
+        Activity login = answer(DialogInterface.BUTTON_POSITIVE);
+        type(login, R.id.tiet_email, "nisha.rao@example.com");
+        type(login, R.id.tiet_password, "nisha123");
+        Activity dashboard = click(click(login, R.id.btn_login), R.id.btn_continue);
+        NavigationView drawer = dashboard.findViewById(R.id.nav_view);
+        assertEquals("Nisha Rao", ((TextView) drawer.getHeaderView(0).findViewById(R.id.txt_member_header_name)).getText().toString());
+        Activity members = nav(dashboard, R.id.nav_members);
+        scrollToEnd(members);
+        scrollToEnd(members);
+        scrollToEnd(members);
+        assertEquals(25, rows(members));
+        row(members, 24).performClick();
+        assertEquals("Nisha Rao", text(Device.settle(), R.id.txt_member_name));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.calverex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
@@ -18,6 +19,14 @@ public class GalleryTest extends AppTest {
         assertEquals(4, rows(gallery));
         assertEquals(2, ((GridLayoutManager) ((RecyclerView) gallery.findViewById(R.id.recyclerView)).getLayoutManager()).getSpanCount());
         assertEquals(View.GONE, gallery.findViewById(R.id.ll_no_data).getVisibility());
+    }
+
+    @Test
+    public void anErrorStatusClosesTheLoadingDialog() throws Exception {
+        Activity dashboard = signIn(EMAIL, PASSWORD);
+        serverFails(true);
+        nav(dashboard, R.id.nav_gallery);
+        assertFalse(dialog().isShowing());
     }
 
     @Test

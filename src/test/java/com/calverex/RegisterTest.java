@@ -21,7 +21,7 @@ import stubs.Device;
 public class RegisterTest extends AppTest {
 
     /** The register form filled in; the on-behalf choice and the terms as given. */
-    private static Activity fill(String email, boolean onBehalf, boolean terms) throws Exception {
+    static Activity fill(String email, boolean onBehalf, boolean terms) throws Exception {
         Activity screen = click(Device.launch(), R.id.btn_register);
         type(screen, R.id.til_fname, "Nisha");
         type(screen, R.id.til_lname, "Rao");

@@ -224,6 +224,7 @@ public class AllMembersActivity extends BaseActivity implements PaginationAdapte
     }
 
     private void loadMembersFirstPage() {
+        isLastPage = false;
 
         try {
 
@@ -256,12 +257,18 @@ public class AllMembersActivity extends BaseActivity implements PaginationAdapte
                                                 // container and shows the no-data layout.
                                                 noDataFound();
                                             }
+                                        } else {
+                                            showNoInternet();
+                                            hideRecyclerview();
                                         }
                                     }
 
                                     @Override
                                     public void onFailure(Call<List<MemberDetails>> call, Throwable t) {
                                         Log.e(TAG, "Model Mismatch: " + t.getMessage());
+                                        // The retry panel replaces the shimmer placeholder.
+                                        showNoInternet();
+                                        hideRecyclerview();
                                     }
                                 });
                             }
@@ -278,6 +285,15 @@ public class AllMembersActivity extends BaseActivity implements PaginationAdapte
 
     private void loadMembersNextPage() {
         new LoadNextPage().execute();
+    }
+
+    /**
+     * A next page that did not load is asked for again on the next scroll: the offset steps back
+     * and loading ends.
+     */
+    private void pageNotLoaded() {
+        currentPage -= 10;
+        isLoading = false;
     }
 
     @Override
@@ -334,25 +350,34 @@ public class AllMembersActivity extends BaseActivity implements PaginationAdapte
                         @Override
                         public void onResponse(Call<List<MemberDetails>> call, Response<List<MemberDetails>> response) {
                             if (response.isSuccessful()) {
-                                // isLoading is cleared only on a successful response. Otherwise it
-                                // stays true until retry resets it.
                                 isLoading = false;
 
                                 if (response.body().size() > 0) {
                                     responseList = response.body();
                                     mAdapter.addAll(responseList);
+                                } else {
+                                    isLastPage = true;
                                 }
+                            } else {
+                                pageNotLoaded();
                             }
                         }
 
                         @Override
                         public void onFailure(Call<List<MemberDetails>> call, Throwable t) {
                             Log.e(TAG, "Model Mismatch: " + t.getMessage());
+                            pageNotLoaded();
                         }
                     });
 
                 } else {
-                    showAlerter();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            pageNotLoaded();
+                            showAlerter();
+                        }
+                    });
                 }
             } catch (Exception e) {
                 Log.e(TAG, "GetDataError: " + e.getMessage());

@@ -21,12 +21,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Lets the logged-in user set a new password after a local match check.
+ * Lets the logged-in user set a new password after checking the current one and a local match
+ * check.
  */
 public class ChangePasswordActivity extends BaseActivity {
 
     private static final String TAG = "mChagePassword";
-    private TextInputEditText et_confirm_password, et_password;
+    private TextInputEditText et_current_password, et_confirm_password, et_password;
     private Dialog loadingDialogue;
     private Context mContext;
     private TextInputLayout tilNewPassword, tilConfirmPassword;
@@ -50,6 +51,7 @@ public class ChangePasswordActivity extends BaseActivity {
         mContext = this;
         loadingDialogue = Utils.loadingDialogue(mContext);
 
+        et_current_password = findViewById(R.id.et_current_password);
         et_confirm_password = findViewById(R.id.et_confirm_password);
         et_password = findViewById(R.id.et_password);
 
@@ -69,13 +71,20 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     /**
-     * Checks run in order (new password non-empty, confirmation non-empty, exact match), and the
-     * first failure shows a toast. isEmpty tests only length, so "   " counts as filled. The match
-     * is case-sensitive and untrimmed, so "abc" and "abc " differ.
+     * Checks run in order (current password non-empty and equal to the stored one, new password
+     * non-empty, confirmation non-empty, exact match), and the first failure shows a toast.
+     * isEmpty tests only length, so "   " counts as filled. The matches are case-sensitive and
+     * untrimmed, so "abc" and "abc " differ.
      */
     private boolean validation() {
 
-        if (TextUtils.isEmpty(et_password.getText().toString())) {
+        if (TextUtils.isEmpty(et_current_password.getText().toString())) {
+            Toast.makeText(mContext, getString(R.string.enter_current_password_message), Toast.LENGTH_SHORT).show();
+            return false;
+        } else if (!et_current_password.getText().toString().equals(new MySharedConfig(mContext).getUserPassword())) {
+            Toast.makeText(mContext, getString(R.string.current_password_wrong_message), Toast.LENGTH_SHORT).show();
+            return false;
+        } else if (TextUtils.isEmpty(et_password.getText().toString())) {
             Toast.makeText(mContext, getString(R.string.enter_new_password_message), Toast.LENGTH_SHORT).show();
             return false;
         } else if (TextUtils.isEmpty(et_confirm_password.getText().toString())) {
@@ -94,6 +103,7 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     private void clearValue() {
+        et_current_password.setText("");
         et_password.setText("");
         et_confirm_password.setText("");
     }
@@ -107,8 +117,8 @@ public class ChangePasswordActivity extends BaseActivity {
                 // the result.
                 loadingDialogue.show();
 
-                // Only the stored login id and the new password are sent. No current password is
-                // asked for.
+                // Only the stored login id and the new password are sent; validation has checked
+                // the current password against the stored one.
                 Request.create()
                         .changePassword("com.matrimonial", MySharedConfig.getInstance().getLoginId(),
                                 et_password.getText().toString()).enqueue(new Callback<LoginData>() {
@@ -122,6 +132,8 @@ public class ChangePasswordActivity extends BaseActivity {
                             // The fields are cleared and the success dialog is shown only when
                             // getOk() is true. Any other outcome just closes the loading dialog.
                             if (response.body().getOk()) {
+                                // The stored password follows, so the next sync's re-check passes.
+                                new MySharedConfig(mContext).setUserPassword(et_password.getText().toString());
                                 clearValue();
 
                                 Utils.showAlertDialogue(mContext,

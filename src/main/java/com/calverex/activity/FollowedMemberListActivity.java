@@ -113,9 +113,10 @@ public class FollowedMemberListActivity extends BaseActivity {
 
                                     @Override
                                     public void onFailure(Call<List<MemberDetails>> call, Throwable t) {
-                                        // On failure, or on an unsuccessful response, the shimmer
-                                        // stays visible and running.
+                                        // On failure the no-data state replaces the shimmer.
                                         Log.e(TAG, "Model Mismatch: " + t.getMessage());
+                                        noDataFound();
+                                        shimmerFrameLayout.setVisibility(View.GONE);
                                     }
                                 });
                             }

@@ -127,6 +127,8 @@ public class GalleryActivity extends BaseActivity {
                                 loadingDialogue.dismiss();
                                 showNoData();
                             }
+                        } else {
+                            loadingDialogue.dismiss();
                         }
                     }
 

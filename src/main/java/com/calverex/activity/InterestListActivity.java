@@ -103,14 +103,19 @@ public class InterestListActivity extends BaseActivity {
                                                 noDataFound();
                                                 shimmerFrameLayout.setVisibility(View.GONE);
                                             }
+                                        } else {
+                                            noDataFound();
+                                            shimmerFrameLayout.setVisibility(View.GONE);
                                         }
 
                                     }
 
                                     @Override
                                     public void onFailure(Call<List<MemberDetails>> call, Throwable t) {
-                                        // Failures are only logged.
+                                        // A failure shows the no-data state in place of the shimmer.
                                         Log.e(TAG, "Model Mismatch: " + t.getMessage());
+                                        noDataFound();
+                                        shimmerFrameLayout.setVisibility(View.GONE);
                                     }
                                 });
                     }

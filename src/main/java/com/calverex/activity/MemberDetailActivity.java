@@ -131,11 +131,11 @@ public class MemberDetailActivity extends BaseActivity {
 
             // Every get(0) in this method and in loadPartnerExpectation throws if that list is
             // empty. The catch below then stops filling, and the later fields keep their layout
-            // text. An empty image name keeps the placeholder.
-            if(!responseList.get(0).getProfileImage().get(0).getProfile_image().equals(""))
+            // text. No profile image, or an empty image name, keeps the placeholder.
+            if(!responseList.get(0).getProfileImage().isEmpty() && !responseList.get(0).getProfileImage().get(0).getProfile_image().equals(""))
             {
                 Glide.with(mContext)
-                        .load("http://matrimony.example/matrimonial/uploads/profile_image/"+responseList.get(0).getProfileImage().get(0).getProfile_image())
+                        .load("https://matrimony.example/matrimonial/uploads/profile_image/"+responseList.get(0).getProfileImage().get(0).getProfile_image())
                         .listener(new RequestListener<Drawable>() {
                             // Both callbacks return false, so Glide still delivers the result or
                             // error to img_profile. Either way the progress view is hidden once
@@ -423,6 +423,8 @@ public class MemberDetailActivity extends BaseActivity {
                                         if(count<=3)
                                             getUserData();
                                     }
+                                } else {
+                                    showNoInternet();
                                 }
 
                             }
@@ -430,10 +432,10 @@ public class MemberDetailActivity extends BaseActivity {
                             @Override
                             public void onFailure(Call<List<MemberDetails>> call, Throwable t) {
 
-                                // A transport or parse failure is only logged: it neither retries
-                                // nor touches count. A non-successful HTTP response is ignored the
-                                // same way.
+                                // A transport or parse failure, like a non-successful HTTP
+                                // response, shows the offline panel in place of the profile.
                                 Log.e(TAG, "Model Mismatch: "+t.getMessage() );
+                                showNoInternet();
                             }
                         });
 

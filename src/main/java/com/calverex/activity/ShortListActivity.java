@@ -109,6 +109,8 @@ public class ShortListActivity extends BaseActivity {
                             @Override
                             public void onFailure(Call<List<MemberDetails>> call, Throwable t) {
                                 Log.e(TAG, "Model Mismatch: " + t.getMessage());
+                                noDataFound();
+                                shimmerFrameLayout.setVisibility(View.GONE);
                             }
                         });
 

@@ -137,6 +137,8 @@ public class UserDashboardActivity extends BaseActivity implements NavigationVie
     private int casteId = -1, subcasteId = -1, stateId = -1;
     private String keyword;
     private boolean loading = false;
+    /** The one pending first-page reload; cancelled when a new one starts and at destroy. */
+    private CountDownTimer retryTimer;
 
     private MySharedConfig mySharedConfig;
 
@@ -228,8 +230,11 @@ public class UserDashboardActivity extends BaseActivity implements NavigationVie
 
 
     private void retryData() {
+        if (retryTimer != null) {
+            retryTimer.cancel();
+        }
         // The onTick callback is intentionally empty; only onFinish acts.
-        new CountDownTimer(10000, 1000) {
+        retryTimer = new CountDownTimer(10000, 1000) {
 
             public void onTick(long millisUntilFinished) {
 
@@ -249,9 +254,7 @@ public class UserDashboardActivity extends BaseActivity implements NavigationVie
         memberListRv.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
             @Override
             protected void loadMoreItems() {
-                // isLoading is cleared only by a successful next-page response. After a failure it
-                // stays true, so the scroll listener asks for nothing more until the retry button
-                // resets it.
+                // isLoading is cleared when the next-page request answers or fails.
                 isLoading = true;
                 // currentPage is a record offset stepped by 10, not a page index. After three
                 // scroll-triggered loads it is 30.
@@ -544,6 +547,7 @@ public class UserDashboardActivity extends BaseActivity implements NavigationVie
      * itself.
      */
     private void loadMembersFirstPage() {
+        isLastPage = false;
         try {
 
             if (Utils.isInternet(mContext)) {
@@ -553,9 +557,9 @@ public class UserDashboardActivity extends BaseActivity implements NavigationVie
                     @Override
                     public void run() {
 
-                        // Each first-page attempt starts its own 10-second timer. When it
+                        // Each first-page attempt restarts the one 10-second timer. When it
                         // finishes, it reloads only if no successful first-page response has set
-                        // loading to true, and that reload starts yet another timer.
+                        // loading to true, and that reload starts the timer again.
                         retryData();
 
                         Call<List<MemberDetails>> call = Request.create().getAllMembers(2, currentPage);
@@ -589,9 +593,9 @@ public class UserDashboardActivity extends BaseActivity implements NavigationVie
                                         // Because the counter is never lowered here, these retries
                                         // are shared by all first-page loads of this activity.
                                         if (retryCount < 3) {
-                                            // Closes the raw body of the rejected response before
-                                            // another call is issued.
-                                            response.raw().body().close();
+                                            // Closes the error body of the rejected response
+                                            // before another call is issued.
+                                            response.errorBody().close();
                                             loadMembersFirstPage();
                                         }
                                     }
@@ -619,9 +623,9 @@ public class UserDashboardActivity extends BaseActivity implements NavigationVie
 
 
     /**
-     * Appends the records at the current offset to the adapter. An empty result adds nothing but
-     * still clears isLoading. Without a network connection, only the alerter is shown and
-     * currentPage keeps its advanced value.
+     * Appends the records at the current offset to the adapter. An empty result adds nothing,
+     * clears isLoading and marks the last page. Without a network connection, or when the request
+     * fails, the offset steps back so that the next scroll asks for the same records again.
      */
     private void loadMembersNextPage() {
 
@@ -643,23 +647,37 @@ public class UserDashboardActivity extends BaseActivity implements NavigationVie
                             if (response.body().size() > 0) {
                                 responseList = response.body();
                                 mAdapter.addAll(responseList);
+                            } else {
+                                isLastPage = true;
                             }
                         } else {
-                            response.raw().body().close();
+                            response.errorBody().close();
+                            pageNotLoaded();
                         }
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<List<MemberDetails>> call, @NonNull Throwable t) {
                         t.printStackTrace();
+                        pageNotLoaded();
                     }
                 });
             } else {
+                pageNotLoaded();
                 showAlerter();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * A next page that did not load is asked for again on the next scroll: the offset steps back
+     * and loading ends.
+     */
+    private void pageNotLoaded() {
+        currentPage -= 10;
+        isLoading = false;
     }
 
     @Override
@@ -850,29 +868,29 @@ public class UserDashboardActivity extends BaseActivity implements NavigationVie
                                 txt_member_header_name.setText(responseList.get(0).getFirst_name() + " " + responseList.get(0).getLast_name());
                                 txt_member_header_email.setText("Member id: " + responseList.get(0).getMember_profile_id());
 
-                                // The header image uses the thumbnail of the first profile image.
-                                Glide.with(mContext).load("http://members.example/matrimonial/uploads/profile_image/" + response.body().get(0).getProfileImage().get(0).getThumb())
+                                // The header image uses the thumbnail of the first profile image,
+                                // if there is one; else the error placeholder shows.
+                                Glide.with(mContext).load(ProfileImage.isEmpty() ? null : "https://members.example/matrimonial/uploads/profile_image/" + ProfileImage.get(0).getThumb())
                                         .apply(Utils.glideConfig())
                                         .into(img_member_header_profile);
 
-                                // Every section list must have at least one element; an empty one
-                                // throws at get(0).
-                                ProfileImageItem mProfileImage = ProfileImage.get(0);
-                                BasicInfoItem mBasicInfo = BasicInfo.get(0);
-                                PresentAddressItem mPresentAddress = PresentAddress.get(0);
-                                EducationAndCareerItem mEducationAndCareer = EducationAndCareer.get(0);
-                                PhysicalAttributesItem mPhysicalAttributes = PhysicalAttributes.get(0);
-                                LanguageItem mLanguage = Language.get(0);
-                                HobbiesAndInterestItem mHobbiesAndInterest = HobbiesAndInterest.get(0);
-                                PersonalAttitudeAndBehavior mPersonalAttitudeBehavior = PersonalAttitudesAndBehavior.get(0);
-                                ResidencyInformation mResidencyInformation = ResidencyInformation.get(0);
-                                SpiritualAndSocialBackground mSpiritualAndSocialBackground = SpiritualAndSocialBackground.get(0);
-                                LifeStyle mLifeStyle = LifeStyle.get(0);
-                                AstronomicInformation mAstronomicInfo = AstronomicInformation.get(0);
-                                PermanentAddress mPermantAddress = PermanentAddress.get(0);
-                                FamilyInfo mFamilyInfo = FamilyInfo.get(0);
-                                AdditionalPersonalDetails mAdditionalPersonalDetails = AdditionalPersonalDetails.get(0);
-                                PartnerExpectation mPartnerExpectation = PartnerExpectations.get(0);
+                                // An empty section list gives null, which is cached as JSON null.
+                                ProfileImageItem mProfileImage = first(ProfileImage);
+                                BasicInfoItem mBasicInfo = first(BasicInfo);
+                                PresentAddressItem mPresentAddress = first(PresentAddress);
+                                EducationAndCareerItem mEducationAndCareer = first(EducationAndCareer);
+                                PhysicalAttributesItem mPhysicalAttributes = first(PhysicalAttributes);
+                                LanguageItem mLanguage = first(Language);
+                                HobbiesAndInterestItem mHobbiesAndInterest = first(HobbiesAndInterest);
+                                PersonalAttitudeAndBehavior mPersonalAttitudeBehavior = first(PersonalAttitudesAndBehavior);
+                                ResidencyInformation mResidencyInformation = first(ResidencyInformation);
+                                SpiritualAndSocialBackground mSpiritualAndSocialBackground = first(SpiritualAndSocialBackground);
+                                LifeStyle mLifeStyle = first(LifeStyle);
+                                AstronomicInformation mAstronomicInfo = first(AstronomicInformation);
+                                PermanentAddress mPermantAddress = first(PermanentAddress);
+                                FamilyInfo mFamilyInfo = first(FamilyInfo);
+                                AdditionalPersonalDetails mAdditionalPersonalDetails = first(AdditionalPersonalDetails);
+                                PartnerExpectation mPartnerExpectation = first(PartnerExpectations);
 
                                 Gson gson = new Gson();
 
@@ -936,10 +954,10 @@ public class UserDashboardActivity extends BaseActivity implements NavigationVie
                             loadingDialogue.dismiss();
 
                         } else {
-                            // A non-successful response closes the raw body and retries after 500
-                            // ms with no attempt limit. The loading dialog stays up and is shown
+                            // A non-successful response closes the error body and retries after
+                            // 500 ms with no attempt limit. The loading dialog stays up and is shown
                             // again on each attempt.
-                            response.raw().body().close();
+                            response.errorBody().close();
 
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -962,6 +980,19 @@ public class UserDashboardActivity extends BaseActivity implements NavigationVie
             loadingDialogue.dismiss();
             e.printStackTrace();
         }
+    }
+
+    /** The first element of a profile section list, or null when it is empty. */
+    private static <T> T first(List<T> section) {
+        return section.isEmpty() ? null : section.get(0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (retryTimer != null) {
+            retryTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -78,7 +78,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.My
         holder.txt_height.setText(member.getPhysicalAttributes().get(0).getHeight() + " Feet");
         holder.txt_location.setText(member.getBasicInfo().get(0).getArea());
         // Utils.glideConfig shows R.drawable.error while loading and when the image fails.
-        Glide.with(context).load(Constant.IMAGE_URL + member.getProfileImage().get(0).getProfile_image())
+        Glide.with(context).load(member.getProfileImage().isEmpty() ? null : Constant.IMAGE_URL + member.getProfileImage().get(0).getProfile_image())
                 .apply(Utils.glideConfig()).into(holder.img_profile);
 
         // The card is the row's root view, so this listener takes the whole row's taps.

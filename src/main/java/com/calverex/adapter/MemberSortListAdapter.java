@@ -60,8 +60,8 @@ public class MemberSortListAdapter extends RecyclerView.Adapter<MemberSortListAd
 
     @Override
     public void onBindViewHolder(@NonNull final MemberSortListAdapter.MyViewHolder myViewHolder, final int position) {
-        // Each member needs at least one basicInfo entry and one profileImage entry, because
-        // get(0) throws on an empty list.
+        // Each member needs at least one basicInfo entry, because get(0) throws on an empty list.
+        // A member with no profile image gets the error placeholder.
         final MemberDetails memberDetails = arrayList.get(position);
         myViewHolder.txt_member_name.setText(memberDetails.getFirst_name() + " " + memberDetails.getLast_name());
         // A null age is shown as "0 Years" rather than "null Years".
@@ -73,7 +73,7 @@ public class MemberSortListAdapter extends RecyclerView.Adapter<MemberSortListAd
         myViewHolder.txt_location.setText(memberDetails.getBasicInfo().get(0).getArea());
         // The image URL is the fixed uploads path plus the first profile image file name. Both
         // callbacks hide the progress animation, so it stops whether the load succeeds or fails.
-        Glide.with(context).load("http://members.example/matrimonial/uploads/profile_image/" + memberDetails.getProfileImage().get(0).getProfile_image()).listener(new RequestListener<Drawable>() {
+        Glide.with(context).load(memberDetails.getProfileImage().isEmpty() ? null : "https://members.example/matrimonial/uploads/profile_image/" + memberDetails.getProfileImage().get(0).getProfile_image()).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 myViewHolder.progressBar.setVisibility(View.GONE);
