@@ -50,22 +50,23 @@ public class MemberDetailTest extends AppTest {
     }
 
     @Test
-    public void followTwoAndShortlistOneReachTheServerAndTheCache() throws Exception {
+    public void followAndShortlistChangeTheMembersListsOnTheServerAndTheCache() throws Exception {
         Activity dashboard = signIn(EMAIL, PASSWORD);
-        Activity detail = open(dashboard, 0);
+        Activity detail = open(dashboard, 1);
         detail.findViewById(R.id.followed).performClick();
         detail.findViewById(R.id.chk_shortlist).performClick();
         Device.settle();
         dashboard = Device.back();
-        detail = open(dashboard, 1);
+        // Member 48 follows 41 already, so the tap unfollows.
+        detail = open(dashboard, 0);
         detail.findViewById(R.id.followed).performClick();
         Device.settle();
-        assertEquals(List.of("41", "42"), ids(Request.create().getFollowedList(48).execute().body()));
-        assertEquals(List.of("41"), ids(Request.create().getShortList(48).execute().body()));
+        assertEquals(List.of("43", "47", "42"), ids(Request.create().getFollowedList(48).execute().body()));
+        assertEquals(List.of("45", "49", "42"), ids(Request.create().getShortList(48).execute().body()));
         MyDbHandler db = new MyDbHandler(detail);
-        assertEquals("[41, 42]", db.getJsonFromDB("followed"));
-        assertEquals("[41]", db.getJsonFromDB("shortlisted"));
+        assertEquals("[43, 47, 42]", db.getJsonFromDB("followed"));
+        assertEquals("[45, 49, 42]", db.getJsonFromDB("shortlisted"));
         dashboard = Device.back();
-        assertTrue(((CheckBox) open(dashboard, 0).findViewById(R.id.chk_shortlist)).isChecked());
+        assertTrue(((CheckBox) open(dashboard, 1).findViewById(R.id.chk_shortlist)).isChecked());
     }
 }

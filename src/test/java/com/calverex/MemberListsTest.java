@@ -39,12 +39,13 @@ public class MemberListsTest extends AppTest {
         Device.settle();
         Utils.updateFollowers(dashboard, Utils.updateArrayIds(dashboard, "followed", 42, 1));
         Activity followed = nav(dashboard, R.id.nav_followed_users);
-        assertEquals(2, rows(followed));
+        assertEquals(4, rows(followed));
         menu(followed, 0, R.id.menu_remove);
-        assertEquals(1, rows(followed));
+        assertEquals(3, rows(followed));
         List<MemberDetails> left = Request.create().getFollowedList(48).execute().body();
-        assertEquals(1, left.size());
-        assertEquals("42", left.get(0).getMember_id());
+        assertEquals(3, left.size());
+        assertEquals("43", left.get(0).getMember_id());
+        assertEquals("42", left.get(2).getMember_id());
     }
 
     @Test

@@ -949,6 +949,10 @@ public class UserDashboardActivity extends BaseActivity implements NavigationVie
                                             gson.toJson(mAdditionalPersonalDetails),
                                             gson.toJson(mPartnerExpectation), "", "", "", "");
                                 }
+                                // The followed list and the shortlist are cached as the server
+                                // holds them, so that a follow or shortlist adds to them.
+                                loadOwnList("followed", Request.create().getFollowedList(mySharedConfig.getLoginId()));
+                                loadOwnList("shortlisted", Request.create().getShortList(mySharedConfig.getLoginId()));
                             }
 
                             loadingDialogue.dismiss();
@@ -980,6 +984,27 @@ public class UserDashboardActivity extends BaseActivity implements NavigationVie
             loadingDialogue.dismiss();
             e.printStackTrace();
         }
+    }
+
+    /** Caches the ids of the members of one of the signed-in member's lists in that column. */
+    private void loadOwnList(final String column, Call<List<MemberDetails>> call) {
+        call.enqueue(new Callback<List<MemberDetails>>() {
+            @Override
+            public void onResponse(@NonNull Call<List<MemberDetails>> call, @NonNull Response<List<MemberDetails>> response) {
+                if (response.isSuccessful()) {
+                    List<String> ids = new ArrayList<>();
+                    for (MemberDetails member : response.body()) {
+                        ids.add(member.getMember_id());
+                    }
+                    db.updateDetail(String.valueOf(mySharedConfig.getLoginId()), column, ids.toString());
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<List<MemberDetails>> call, @NonNull Throwable t) {
+                t.printStackTrace();
+            }
+        });
     }
 
     /** The first element of a profile section list, or null when it is empty. */
