@@ -1,7 +1,7 @@
 package com.calverex.utils;
 
 public interface Constant {
-    String LIVE = "http://matrimony.example/matrimonial/";
+    String LIVE = "https://matrimony.example/matrimonial/";
     String API_BASE_URL = LIVE + "Api/";
     String DOMAIN = LIVE;
     String PACKAGE_NAME = "com.matrimonial";
