@@ -3,7 +3,11 @@ package com.calverex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.calverex.activity.LoginActivity;
 import com.calverex.activity.SynchronisationActivity;
@@ -40,5 +44,18 @@ public class LoginTest extends AppTest {
         Activity screen = logIn("", PASSWORD);
         assertEquals(LoginActivity.class, screen.getClass());
         assertEquals("Please enter your email", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void wifiOnlyDeviceOfflineShowsNoInternet() throws Exception {
+        Activity login = Device.launch();
+        network(false);
+        shadowOf((ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        type(login, R.id.tiet_email, EMAIL);
+        type(login, R.id.tiet_password, PASSWORD);
+        Activity screen = click(login, R.id.btn_login);
+        assertEquals(LoginActivity.class, screen.getClass());
+        assertTrue(Device.describe(screen).contains("No internet"));
     }
 }

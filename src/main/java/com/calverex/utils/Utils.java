@@ -59,7 +59,7 @@ public class Utils {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        return (wifiInfo.isAvailable() && wifiInfo.isConnectedOrConnecting() || mobileInfo.isAvailable() && mobileInfo.isConnectedOrConnecting());
+        return (wifiInfo.isAvailable() && wifiInfo.isConnectedOrConnecting() || mobileInfo != null && mobileInfo.isAvailable() && mobileInfo.isConnectedOrConnecting());
     }
 
     public static void deleteCache(Context context) {
