@@ -2,12 +2,14 @@ package com.calverex.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson model for one entry of the "additional_personal_details" array in MemberDetails. Gson fills
  * the fields by reflection, not through the setters. Any key missing from the JSON leaves its
  * field null.
  */
-public class AdditionalPersonalDetails {
+public class AdditionalPersonalDetails implements Serializable {
 
     @SerializedName("home_district")
     private String home_district;

@@ -2,12 +2,14 @@ package com.calverex.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson model for entries of the "astronomic_information" array. All four values, including
  * time_of_birth, are kept as raw strings and their format is never checked, so any parsing happens
  * wherever they are used.
  */
-public class AstronomicInformation {
+public class AstronomicInformation implements Serializable {
 
     @SerializedName("sun_sign")
     private String sun_sign;

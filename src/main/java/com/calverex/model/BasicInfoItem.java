@@ -2,11 +2,13 @@ package com.calverex.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson model for entries of the "basic_info" array. Every value is a String. marital_status and
  * on_behalf hold lookup ids as strings.
  */
-public class BasicInfoItem {
+public class BasicInfoItem implements Serializable {
 
     @SerializedName("age")
     private String age;

@@ -2,10 +2,12 @@ package com.calverex.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson model for entries of the "education_and_career" array. Every value is a String.
  */
-public class EducationAndCareerItem {
+public class EducationAndCareerItem implements Serializable {
 
     @SerializedName("highest_education")
     private String highestEducation;

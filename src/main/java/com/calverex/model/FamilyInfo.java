@@ -2,10 +2,12 @@ package com.calverex.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson model for entries of the "family_info" array. Every value is a String.
  */
-public class FamilyInfo {
+public class FamilyInfo implements Serializable {
 
     @SerializedName("father")
     private String father;

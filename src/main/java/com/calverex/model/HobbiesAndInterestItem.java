@@ -2,10 +2,12 @@ package com.calverex.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson model for entries of the "hobbies_and_interest" array. Every value is a String.
  */
-public class HobbiesAndInterestItem {
+public class HobbiesAndInterestItem implements Serializable {
 
     @SerializedName("hobby")
     private String hobby;

@@ -2,11 +2,13 @@ package com.calverex.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson model for entries of the "language" array. Every value is a String. Each value is a
  * language id as a string.
  */
-public class LanguageItem {
+public class LanguageItem implements Serializable {
 
     @SerializedName("mother_tongue")
     private String motherTongue;

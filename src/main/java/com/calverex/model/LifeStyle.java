@@ -2,11 +2,13 @@ package com.calverex.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson model for entries of the "life_style" array. Every value is a String. drink and smoke hold
  * decision ids as strings.
  */
-public class LifeStyle {
+public class LifeStyle implements Serializable {
 
     @SerializedName("diet")
     private String diet;

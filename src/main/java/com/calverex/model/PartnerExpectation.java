@@ -2,13 +2,15 @@ package com.calverex.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson model for an entry of the "partner_expectation" array. Every preference, including age,
  * height and weight, is a plain String. Ranges such as an age span arrive as the server's text and
  * are neither parsed nor validated here. With only the implicit no-arg constructor, new
  * PartnerExpectation() starts with every field null.
  */
-public class PartnerExpectation {
+public class PartnerExpectation implements Serializable {
 
     /**
      * Only the quoted strings are used for mapping, so they must match the server's keys character

@@ -2,11 +2,13 @@ package com.calverex.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson model for entries of the "permanent_address" array. It is a separate type from
  * PresentAddressItem, and nothing here copies values between the two.
  */
-public class PermanentAddress {
+public class PermanentAddress implements Serializable {
 
     @SerializedName("permanent_country")
     private String permanent_country;

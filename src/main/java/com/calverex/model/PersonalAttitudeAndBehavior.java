@@ -2,7 +2,9 @@ package com.calverex.model;
 
 import com.google.gson.annotations.SerializedName;
 
-public class PersonalAttitudeAndBehavior {
+import java.io.Serializable;
+
+public class PersonalAttitudeAndBehavior implements Serializable {
 
     @SerializedName("affection")
     private String affection;

@@ -2,10 +2,12 @@ package com.calverex.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson model for entries of the "physical_attributes" array. Every value is a String.
  */
-public class PhysicalAttributesItem {
+public class PhysicalAttributesItem implements Serializable {
 
     @SerializedName("height")
     private String height;

@@ -2,11 +2,13 @@ package com.calverex.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson model for entries of the "present_address" array. Every value is a String. country, state
  * and city hold lookup ids as strings.
  */
-public class PresentAddressItem {
+public class PresentAddressItem implements Serializable {
 
     @SerializedName("country")
     private String country;

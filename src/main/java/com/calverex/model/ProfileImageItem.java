@@ -2,11 +2,13 @@ package com.calverex.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Entry of the "profile_image" array. Its own key is also "profile_image", so the nested path
  * reads profile_image[0].profile_image. Either value may be null.
  */
-public class ProfileImageItem {
+public class ProfileImageItem implements Serializable {
 
     @SerializedName("profile_image")
     private String profile_image;

@@ -2,7 +2,9 @@ package com.calverex.model;
 
 import com.google.gson.annotations.SerializedName;
 
-public class ResidencyInformation {
+import java.io.Serializable;
+
+public class ResidencyInformation implements Serializable {
 
     @SerializedName("birth_country")
     private String birth_country;

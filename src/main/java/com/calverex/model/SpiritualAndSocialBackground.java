@@ -2,7 +2,9 @@ package com.calverex.model;
 
 import com.google.gson.annotations.SerializedName;
 
-public class SpiritualAndSocialBackground {
+import java.io.Serializable;
+
+public class SpiritualAndSocialBackground implements Serializable {
 
     @SerializedName("religion")
     private String religion;
