@@ -334,6 +334,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
             cursor.moveToFirst();
             name = cursor.getString(cursor.getColumnIndex(MERITAL_STATUS_NAME));
         }
+        cursor.close();
         return name;
     }
 
@@ -373,6 +374,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
             cursor.moveToFirst();
             name = cursor.getString(cursor.getColumnIndex(MERITAL_STATUS_NAME));
         }
+        cursor.close();
         return name;
     }
 
@@ -440,6 +442,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
             cursor.moveToFirst();
             name = cursor.getString(cursor.getColumnIndex(BEHALF_NAME));
         }
+        cursor.close();
         return name;
     }
 
@@ -519,6 +522,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
             cursor.moveToFirst();
             name = cursor.getString(cursor.getColumnIndex(COUNTRY_NAME));
         }
+        cursor.close();
         return name;
     }
 
@@ -593,6 +597,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
             cursor.moveToFirst();
             name = cursor.getString(cursor.getColumnIndex(STATE_NAME));
         }
+        cursor.close();
         return name;
     }
 
@@ -695,6 +700,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
             cursor.moveToFirst();
             name = cursor.getString(cursor.getColumnIndex(LANGUAGE_NAME));
         }
+        cursor.close();
         return name;
     }
 
@@ -761,6 +767,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
             cursor.moveToFirst();
             name = cursor.getString(cursor.getColumnIndex(RELIGION_NAME));
         }
+        cursor.close();
         return name;
     }
 
@@ -839,6 +846,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
             cursor.moveToFirst();
             name = cursor.getString(cursor.getColumnIndex(CASTE_NAME));
         }
+        cursor.close();
         return name;
     }
 
@@ -921,6 +929,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
             cursor.moveToFirst();
             name = cursor.getString(cursor.getColumnIndex(SUBCAST_NAME));
         }
+        cursor.close();
         return name;
     }
 
@@ -987,6 +996,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
             cursor.moveToFirst();
             name = cursor.getString(cursor.getColumnIndex(FAMILY_VALUE_NAME));
         }
+        cursor.close();
         return name;
     }
 
@@ -1056,6 +1066,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
             cursor.moveToFirst();
             name = cursor.getString(cursor.getColumnIndex(FAMILY_STATUS_NAME));
         }
+        cursor.close();
         return name;
     }
 
@@ -1119,6 +1130,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
             cursor.moveToFirst();
             name = cursor.getString(cursor.getColumnIndex(GENDER_ID == null ? GENDER_NAME : GENDER_NAME));
         }
+        cursor.close();
         return name;
     }
 
@@ -1141,6 +1153,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
             cursor.moveToFirst();
             id = cursor.getInt(cursor.getColumnIndex(GENDER_ID));
         }
+        cursor.close();
         return id;
     }
 
@@ -1207,6 +1220,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
             cursor.moveToFirst();
             name = cursor.getString(cursor.getColumnIndex(DECISION_NAME));
         }
+        cursor.close();
         return name;
     }
 
@@ -1255,12 +1269,18 @@ public class MyDbHandler extends SQLiteOpenHelper {
         values.put(FAMILY_INFO, familyInfoJson);
         values.put(ADDITIONAL_PERSONAL_DETAIL, addPersonalInfoJson);
         values.put(PARTNER_EXPECTATION, expectationJson);
+        values.put(FOLLOWED, followedJson);
+        values.put(INTERESTED, interestedJson);
+        values.put(SHORTLISTED, shortlistedJson);
+        values.put(IGNORED, ignoredJson);
         return db.insert(TABLE_MEMBER_DETAIL, null, values) != -1;
     }
 
     /**
-     * memberId only selects the row, and every other column is overwritten. A null argument stores
-     * NULL, and getJsonFromDB then returns "" for that section.
+     * memberId only selects the row, and every other column is overwritten except followed,
+     * interested, shortlisted and ignored: their arguments are not written, so the lists kept by
+     * updateDetail survive. A null argument stores NULL, and getJsonFromDB then returns "" for that
+     * section.
      */
     public boolean updateMemberDetail(int memberId, String profileId, String firstName, String lastName, String gender, String profileImage, String basicInfoJson, String presentAddressJson, String eduAndCareerJson, String physicalAttributeJson, String languageJson, String hobbiesJson, String introductionJson, String personalInfoJson, String residencyInfoJson, String spiritualJson, String lifeStyleJson, String astroJson, String permanentAddressJson, String familyInfoJson, String addPersonalInfoJson, String expectationJson, String followedJson, String interestedJson, String shortlistedJson, String ignoredJson) {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -1286,7 +1306,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
         values.put(FAMILY_INFO, familyInfoJson);
         values.put(ADDITIONAL_PERSONAL_DETAIL, addPersonalInfoJson);
         values.put(PARTNER_EXPECTATION, expectationJson);
-        return db.update(TABLE_MEMBER_DETAIL, values, MEMBER_ID + "=" + memberId, null) != -1;
+        return db.update(TABLE_MEMBER_DETAIL, values, MEMBER_ID + "=" + memberId, null) > 0;
     }
 
     public List<MemberDetails> getMemberData() {
@@ -1319,7 +1339,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(jsonName, jsonString);
-        return db.update(TABLE_MEMBER_DETAIL, values, MEMBER_ID + "=?", new String[]{id}) != -1;
+        return db.update(TABLE_MEMBER_DETAIL, values, MEMBER_ID + "=?", new String[]{id}) > 0;
     }
 
     /**
@@ -1337,9 +1357,11 @@ public class MyDbHandler extends SQLiteOpenHelper {
         if (cursor.getCount() > 0) {
             String json = cursor.getString(0);
             if (json != null) {
+                cursor.close();
                 return json;
             }
         }
+        cursor.close();
         return "";
     }
 
