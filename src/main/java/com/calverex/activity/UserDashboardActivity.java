@@ -896,8 +896,9 @@ public class UserDashboardActivity extends BaseActivity implements NavigationVie
 
                                 // The cache holds one member row: it is updated if one exists and
                                 // inserted otherwise. Each section list contributes only its first
-                                // element, stored as JSON. The four trailing empty strings fill
-                                // the remaining columns.
+                                // element, stored as JSON. The four trailing empty strings stand
+                                // for the member's lists; a new row stores them, an update keeps
+                                // the lists it has.
                                 if (db.checkMemberDetail()) {
                                     // getMember_id() is parsed as an int, so a non-numeric id
                                     // throws here.
