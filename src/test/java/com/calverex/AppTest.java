@@ -8,6 +8,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,11 +50,12 @@ public abstract class AppTest {
         server.stop();
     }
 
-    /** From the start: the login form, then the synchronisation screen. */
+    /** From the start: the login form with the terms ticked, then the synchronisation screen. */
     protected static Activity logIn(String email, String password) throws Exception {
         Activity login = Device.launch();
         type(login, R.id.tiet_email, email);
         type(login, R.id.tiet_password, password);
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         return click(login, R.id.btn_login);
     }
 

@@ -41,4 +41,27 @@ public class LoginTest extends AppTest {
         assertEquals(LoginActivity.class, screen.getClass());
         assertEquals("Please enter your email", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void untickedTermsStopTheLogin() throws Exception {
+        Activity login = Device.launch();
+        type(login, R.id.tiet_email, EMAIL);
+        type(login, R.id.tiet_password, PASSWORD);
+        Activity screen = click(login, R.id.btn_login);
+        assertEquals(LoginActivity.class, screen.getClass());
+        assertEquals("You must agree terms and conditions..!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, new MySharedConfig(screen).getLoginId());
+    }
+
+    @Test
+    public void unreachableServerOrErrorStatusSaysSo() throws Exception {
+        String message = RuntimeEnvironment.getApplication().getString(R.string.request_failed_message);
+        System.setProperty("api.base.url", "http://127.0.0.1:1/matrimonial/Api/");
+        Activity screen = logIn(EMAIL, PASSWORD);
+        assertEquals(LoginActivity.class, screen.getClass());
+        assertTrue(Device.describe(screen).contains(message));
+        System.setProperty("api.base.url", server.baseUrl().replace("Api/", "Nope/"));
+        screen = logIn(EMAIL, PASSWORD);
+        assertTrue(Device.describe(screen).contains(message));
+    }
 }

@@ -20,6 +20,7 @@ public class RecoverPasswordTest extends AppTest {
         Intent browser = Device.outside.get(0);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.getDataString().endsWith("/matrimonial/home/forget_pass"));
+        assertEquals("https", browser.getData().getScheme());
         screen = click(screen, R.id.txt_signup);
         assertNotNull(screen.findViewById(R.id.til_fname));
         screen = click(screen, R.id.tv_login);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -14,6 +15,7 @@ import android.widget.Spinner;
 import com.calverex.activity.SynchronisationActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.Device;
@@ -49,9 +51,11 @@ public class RegisterTest extends AppTest {
         assertTrue(((Spinner) screen.findViewById(R.id.sp_gender)).getCount() > 1);
         screen = click(screen, R.id.btn_register);
         assertTrue(Device.describe(screen).contains("Congratulations"));
+        assertEquals(0, loading());
         screen = answer(DialogInterface.BUTTON_POSITIVE);
         type(screen, R.id.tiet_email, "nisha.rao@example.com");
         type(screen, R.id.tiet_password, "nisha123");
+        ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
         assertEquals(SynchronisationActivity.class, click(screen, R.id.btn_login).getClass());
     }
 
@@ -59,6 +63,23 @@ public class RegisterTest extends AppTest {
     public void takenEmailShowsTheFailureAlert() throws Exception {
         Activity screen = click(fill(EMAIL, true, true), R.id.btn_register);
         assertTrue(Device.describe(screen).contains("Login failed"));
+    }
+
+    @Test
+    public void errorStatusClosesTheLoadingDialogsAndRegisterSaysSo() throws Exception {
+        Activity screen = fill("nisha.rao@example.com", true, true);
+        System.setProperty("api.base.url", server.baseUrl().replace("Api/", "Nope/"));
+        screen = click(screen, R.id.btn_register);
+        assertEquals(0, loading());
+        assertTrue(Device.describe(screen).contains(screen.getString(R.string.request_failed_message)));
+        screen = answer(DialogInterface.BUTTON_POSITIVE);
+        screen = click(click(screen, R.id.tv_login), R.id.btn_register);
+        assertEquals(0, loading());
+    }
+
+    /** Loading dialogs still showing (plain dialogs; alerts and pickers are others). */
+    private static long loading() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.getClass() == Dialog.class && d.isShowing()).count();
     }
 
     @Test

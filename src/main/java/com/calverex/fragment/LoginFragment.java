@@ -109,7 +109,7 @@ public class LoginFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Code to handle the "Terms and Conditions" click event
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://matrimony.example/matrimonial/home/terms_and_conditions"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://matrimony.example/matrimonial/home/terms_and_conditions"));
                 startActivity(intent);
             }
 
@@ -162,6 +162,7 @@ public class LoginFragment extends Fragment {
 
                         } else {
                             mDialogue.dismiss();
+                            Utils.showAlertDialogue(mContext, mContext.getString(R.string.login_failed), mContext.getString(R.string.request_failed_message));
                         }
                     }
 
@@ -169,6 +170,7 @@ public class LoginFragment extends Fragment {
                     public void onFailure(Call<LoginData> call, Throwable t) {
                         mDialogue.dismiss();
                         Log.e(TAG, "Model MissMatch Error: " + t.getMessage());
+                        Utils.showAlertDialogue(mContext, mContext.getString(R.string.login_failed), mContext.getString(R.string.request_failed_message));
                     }
                 });
             } catch (Exception e) {
@@ -190,6 +192,10 @@ public class LoginFragment extends Fragment {
         }
         if (TextUtils.isEmpty(tiet_password.getText().toString())) {
             Toast.makeText(mContext, "Please enter your password", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        if (!checkbox.isChecked()) {
+            Toast.makeText(mContext, "You must agree terms and conditions..!", Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;

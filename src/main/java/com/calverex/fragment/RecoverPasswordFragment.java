@@ -28,7 +28,7 @@ public class RecoverPasswordFragment extends Fragment {
     private TextInputEditText til_email;
 
     private static final String TAG = "RecoverPasswordFragment";
-    private static final String MY_URL = "http://app.example/matrimonial/home/forget_pass";
+    private static final String MY_URL = "https://app.example/matrimonial/home/forget_pass";
 
     public RecoverPasswordFragment() {}
 
@@ -74,7 +74,7 @@ public class RecoverPasswordFragment extends Fragment {
 
     /*opens the password recovery page in a browser*/
     private void loadUrl() {
-        // ACTION_VIEW with an http URI is handed to whichever installed app handles web links.
+        // ACTION_VIEW with an https URI is handed to whichever installed app handles web links.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(MY_URL));
         startActivity(intent);
     }

@@ -308,7 +308,7 @@ public class RegisterFragment extends Fragment {
             @Override
             public void onClick(@NonNull View view) {
                 startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("http://app.example/matrimonial/home/terms_and_conditions")));
+                        Uri.parse("https://app.example/matrimonial/home/terms_and_conditions")));
             }
 
             @Override
@@ -361,21 +361,26 @@ public class RegisterFragment extends Fragment {
                                         // fields are cleared and the success dialog is shown.
                                         mySharedConfig.setLoginId(response.body().getData().getMember_id());
                                         clearFields();
+                                        mDialogue.dismiss();
                                         startMainActivity();
                                     }else {
                                         mDialogue.dismiss();
                                         til_password.setText("");
                                         Utils.showAlertDialogue(mContext, mContext.getString(R.string.login_failed), mContext.getString(R.string.invalid_email_password));
                                     }
+                                } else {
+                                    mDialogue.dismiss();
+                                    Utils.showAlertDialogue(mContext, mContext.getString(R.string.register), mContext.getString(R.string.request_failed_message));
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<LoginData> call, Throwable t) {
                                 // On a network or parse failure the dialog is closed and the
-                                // failure is only logged, so the form keeps its input.
+                                // failure is shown; the form keeps its input.
                                 mDialogue.dismiss();
                                 Log.e(TAG, "Model MissMatch Error: "+t.getMessage() );
+                                Utils.showAlertDialogue(mContext, mContext.getString(R.string.register), mContext.getString(R.string.request_failed_message));
                             }
                         });
             }catch (Exception e){
@@ -411,7 +416,7 @@ public class RegisterFragment extends Fragment {
     /*load gender from server*/
     private void loadGenderSpinner() {
         // The dialog shown here is dismissed by loadOnBehalfSpinner, so the gender and on-behalf
-        // loads run as one chained step.
+        // loads run as one chained step; a failed gender load dismisses it here.
         loadingDialogue.show();
         try {
             if (Utils.isInternet(mContext)) {
@@ -420,8 +425,8 @@ public class RegisterFragment extends Fragment {
                         .enqueue(new Callback<List<Gender>>() {
                             @Override
                             public void onResponse(Call<List<Gender>> call, Response<List<Gender>> response) {
-                                // A failed or empty reply leaves the gender spinner unset and does
-                                // not start the on-behalf load.
+                                // A failed or empty reply leaves the gender spinner unset, does
+                                // not start the on-behalf load and closes the dialog.
                                 if (response.isSuccessful() && response.body().size() > 0) {
                                     List<Gender> genderList = new ArrayList<>();
                                     // Placeholder with id 0 at position 0, which the selection
@@ -434,12 +439,15 @@ public class RegisterFragment extends Fragment {
                                     // Started only after gender succeeds, so both lists come from
                                     // the same online session.
                                     loadOnBehalfSpinner();
+                                } else {
+                                    loadingDialogue.dismiss();
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<List<Gender>> call, Throwable t) {
                                 Log.e(TAG, "Gender Model Mismatch: "+t.getMessage() );
+                                loadingDialogue.dismiss();
                             }
                         });
             }else {
@@ -448,6 +456,7 @@ public class RegisterFragment extends Fragment {
             }
         }catch (Exception e){
             Log.e(TAG, "Gender GetDataError: "+e.getMessage() );
+            loadingDialogue.dismiss();
         }
     }
 
@@ -469,8 +478,8 @@ public class RegisterFragment extends Fragment {
                                     ArrayAdapter<OnBehalf> adapter = new ArrayAdapter<>(mContext, R.layout.spinner_item, behalfList);
                                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                     sp_behalf.setAdapter(adapter);
-                                    loadingDialogue.dismiss();
                                 }
+                                loadingDialogue.dismiss();
                             }
 
                             @Override
