@@ -42,6 +42,7 @@ public class MyProfileTest extends AppTest {
         MemberDetails me = Request.create().getUserDetailById(48).execute().body().get(0);
         MyDbHandler db = new MyDbHandler(profile);
         assertEquals("Meera", ((TextView) pages[1].findViewById(R.id.til_first_name)).getText().toString());
+        assertEquals(me.getPhysicalAttributes().get(0).getHeight(), ((TextView) pages[4].findViewById(R.id.til_height)).getText().toString());
         int city = Integer.parseInt(me.getPresentAddress().get(0).getCity());
         String cityName = Request.create().getCityFromCityId(city).execute().body().get(0).getName();
         assertEquals(cityName, ((Spinner) pages[2].findViewById(R.id.sp_city)).getSelectedItem().toString());
@@ -50,5 +51,20 @@ public class MyProfileTest extends AppTest {
         assertEquals(religion, ((Spinner) pages[9].findViewById(R.id.sp_religion)).getSelectedItem().toString());
         String children = db.getDecisonFromId(me.getPartnerExpectations().get(0).getWith_children_acceptables());
         assertEquals(children, ((Spinner) pages[15].findViewById(R.id.sp_children)).getSelectedItem().toString());
+    }
+
+    /** A new member's profile has no marital status yet; here no photo record is cached either. */
+    @Test
+    public void aNewMembersBlankProfileStillShowsWhatItHas() throws Exception {
+        int id = Request.create().registerUser("com.matrimonial", "Nisha", "Rao", 2, "1995-05-12", 1,
+                "nisha.rao@example.com", "nisha123").execute().body().getData().getMember_id();
+        Activity dashboard = signIn("nisha.rao@example.com", "nisha123");
+        new MyDbHandler(dashboard).updateDetail(String.valueOf(id), MyDbHandler.PROFILE_IMAGE, "null");
+        Activity profile = nav(dashboard, R.id.nav_profile);
+        TabAdapter tabs = (TabAdapter) ((ViewPager) profile.findViewById(R.id.viewPager)).getAdapter();
+        assertEquals(View.GONE, tabs.getItem(0).getView().findViewById(R.id.progress_profile).getVisibility());
+        View basic = tabs.getItem(1).getView();
+        assertEquals("Nisha", ((TextView) basic.findViewById(R.id.til_first_name)).getText().toString());
+        assertFalse(((TextView) basic.findViewById(R.id.til_age)).getText().toString().isEmpty());
     }
 }

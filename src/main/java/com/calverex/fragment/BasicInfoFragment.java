@@ -2,6 +2,7 @@ package com.calverex.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,8 +39,8 @@ public class BasicInfoFragment extends Fragment {
     private SpinnerDataHelper spinnerHelper;
     private MyDbHandler myDbHandler, dbHandler;
     /**
-     * -1 marks an id that has not been parsed yet. These ids are only read after setData parses
-     * them successfully.
+     * -1 marks an id that is not stored as a number; its lookup finds no name, so the spinner shows
+     * an empty first row.
      */
     private int meritalId = -1, onBehalfId = -1, genderId = -1;
 
@@ -122,9 +123,10 @@ public class BasicInfoFragment extends Fragment {
     private void setDataFromDb() {
         String json = myDbHandler.getJsonFromDB("basic_info");
         Gson gson = new Gson();
-        // Gson returns null for null or empty JSON. setData then fails on its first access and
-        // leaves the form blank.
+        // Gson returns null for null or empty JSON; an empty item stands in, so the names from the
+        // member row still fill.
         basicInfoItem = gson.fromJson(json, BasicInfoItem.class);
+        if (basicInfoItem == null) basicInfoItem = new BasicInfoItem();
 
         setData();
 
@@ -132,10 +134,14 @@ public class BasicInfoFragment extends Fragment {
 
     private void setData() {
         try {
-            // Ids are stored as strings, and parseInt throws on an empty or non-numeric value. Any
-            // failure here skips every later step, so no field or spinner gets filled.
-            meritalId = Integer.parseInt(basicInfoItem.getMaritalStatus());
-            onBehalfId = Integer.parseInt(basicInfoItem.getOnBehalf());
+            // Ids are stored as strings; an empty or non-numeric one is not parsed and stays -1, so
+            // the later steps still run.
+            if (!TextUtils.isEmpty(basicInfoItem.getMaritalStatus()) && TextUtils.isDigitsOnly(basicInfoItem.getMaritalStatus())) {
+                meritalId = Integer.parseInt(basicInfoItem.getMaritalStatus());
+            }
+            if (!TextUtils.isEmpty(basicInfoItem.getOnBehalf()) && TextUtils.isDigitsOnly(basicInfoItem.getOnBehalf())) {
+                onBehalfId = Integer.parseInt(basicInfoItem.getOnBehalf());
+            }
             // Needs a non-empty userDataList; an empty list throws IndexOutOfBoundsException.
             genderId = Integer.parseInt(((UserDetailActivity) mContext).userDataList.get(0).getGender());
 
@@ -152,8 +158,8 @@ public class BasicInfoFragment extends Fragment {
             spinnerHelper.loadGenderData(sp_gender, dbHandler.getGenderFromId(String.valueOf(genderId)));
 
         } catch (Exception ex) {
-            // One catch covers the whole method, so the first failing step stops the rest. Only
-            // the message is logged.
+            // One catch covers the whole method, so a failing step, such as an empty member list,
+            // stops the rest. Only the message is logged.
             Log.e(TAG, "Error: " + ex.getMessage());
         }
     }

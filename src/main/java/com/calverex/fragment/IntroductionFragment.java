@@ -72,7 +72,8 @@ public class IntroductionFragment extends Fragment {
     }
 
     private void setDataFromDb() {
-        // Empty or null JSON gives a null item. setData then fails before starting the image load.
+        // Empty or null JSON gives a null item. setData then fails before starting the image load
+        // and hides the progress view.
         String json = myDbHandler.getJsonFromDB("profile_image");
         Gson gson = new Gson();
         profileImageItem = gson.fromJson(json,ProfileImageItem.class);
@@ -83,13 +84,13 @@ public class IntroductionFragment extends Fragment {
     private void setData() {
         try {
             // Requires a UserDetailActivity host with a non-empty userDataList. If this line
-            // fails, the image load after it is skipped and the progress view stays visible.
+            // fails, the image load after it is skipped and the catch hides the progress view.
             til_introduction.setText(((UserDetailActivity)mContext).userDataList.get(0).getIntroduction());
 
             // The URL is a fixed base path plus the stored file name. For example, a file name
             // "a.jpg" loads ".../profile_image/a.jpg".
             Glide.with(mContext)
-                    .load("http://app.example/matrimonial/uploads/profile_image/"
+                    .load("https://app.example/matrimonial/uploads/profile_image/"
                             + profileImageItem.getProfile_image())
                     .listener(new RequestListener<Drawable>() {
                         @Override
@@ -114,6 +115,7 @@ public class IntroductionFragment extends Fragment {
 
         } catch (Exception ex) {
             Log.e(TAG, "Error: " + ex.getMessage());
+            progress_profile.setVisibility(View.GONE);
         }
     }
 

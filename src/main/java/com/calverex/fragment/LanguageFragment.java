@@ -2,6 +2,7 @@ package com.calverex.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,14 +84,15 @@ public class LanguageFragment extends Fragment {
 
     private void setData() {
         try {
-            motherTongueId = Integer.parseInt(languageItem.getMotherTongue());
-            languageId = Integer.parseInt(languageItem.getLanguage());
-            speakId = Integer.parseInt(languageItem.getSpeak());
-            readId = Integer.parseInt(languageItem.getRead());
-            spinnerHelper.loadLanguages(sp_mother_tongue, dbHandler.getLanguageFromId(String.valueOf(motherTongueId)));
-            spinnerHelper.loadLanguages(sp_language, dbHandler.getLanguageFromId(String.valueOf(languageId)));
-            spinnerHelper.loadLanguages(sp_speak, dbHandler.getLanguageFromId(String.valueOf(speakId)));
-            spinnerHelper.loadLanguages(sp_read, dbHandler.getLanguageFromId(String.valueOf(readId)));
+            // An empty or non-numeric id stays -1, and its spinner keeps the hint loaded in init.
+            if (!TextUtils.isEmpty(languageItem.getMotherTongue()) && TextUtils.isDigitsOnly(languageItem.getMotherTongue())) motherTongueId = Integer.parseInt(languageItem.getMotherTongue());
+            if (!TextUtils.isEmpty(languageItem.getLanguage()) && TextUtils.isDigitsOnly(languageItem.getLanguage())) languageId = Integer.parseInt(languageItem.getLanguage());
+            if (!TextUtils.isEmpty(languageItem.getSpeak()) && TextUtils.isDigitsOnly(languageItem.getSpeak())) speakId = Integer.parseInt(languageItem.getSpeak());
+            if (!TextUtils.isEmpty(languageItem.getRead()) && TextUtils.isDigitsOnly(languageItem.getRead())) readId = Integer.parseInt(languageItem.getRead());
+            if (motherTongueId != -1) spinnerHelper.loadLanguages(sp_mother_tongue, dbHandler.getLanguageFromId(String.valueOf(motherTongueId)));
+            if (languageId != -1) spinnerHelper.loadLanguages(sp_language, dbHandler.getLanguageFromId(String.valueOf(languageId)));
+            if (speakId != -1) spinnerHelper.loadLanguages(sp_speak, dbHandler.getLanguageFromId(String.valueOf(speakId)));
+            if (readId != -1) spinnerHelper.loadLanguages(sp_read, dbHandler.getLanguageFromId(String.valueOf(readId)));
 
         } catch (Exception e) {
             Log.e(TAG, "Error: " + e.getMessage());

@@ -70,6 +70,8 @@ public class LifestyleFragment extends Fragment {
         Gson gson = new Gson();
         String json = myDbHandler.getJsonFromDB("life_style");
         lifeStyle = gson.fromJson(json, LifeStyle.class);
+        // With no stored record an empty one stands in, so every spinner gets its prompt.
+        if (lifeStyle == null) lifeStyle = new LifeStyle();
         setData();
     }
 
@@ -78,14 +80,14 @@ public class LifestyleFragment extends Fragment {
             til_diet.setText(lifeStyle.getDiet());
             til_living_with.setText(lifeStyle.getLiving_with());
 
-            if (!TextUtils.isEmpty(lifeStyle.getDrink())) {
+            if (!TextUtils.isEmpty(lifeStyle.getDrink()) && TextUtils.isDigitsOnly(lifeStyle.getDrink())) {
                 int decisionId = Integer.parseInt(lifeStyle.getDrink());
                 spinnerHelper.loadDecision(sp_drink, myDbHandler.getDecisonFromId(String.valueOf(decisionId)));
             }else {
                 spinnerHelper.loadDecision(sp_drink, mContext.getString(R.string.drinking_habits));
             }
 
-            if (!TextUtils.isEmpty(lifeStyle.getSmoke())) {
+            if (!TextUtils.isEmpty(lifeStyle.getSmoke()) && TextUtils.isDigitsOnly(lifeStyle.getSmoke())) {
                 int smokeId = Integer.parseInt(lifeStyle.getSmoke());
                 spinnerHelper.loadDecision(sp_Smoke, myDbHandler.getDecisonFromId(String.valueOf(smokeId)));
             }else {

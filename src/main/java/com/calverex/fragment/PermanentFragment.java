@@ -47,6 +47,7 @@ public class PermanentFragment extends Fragment {
     private MyDbHandler myDbHandler;
 
     private String cityName;
+    private Call<List<City>> cityCall;
     /**
      * Both stay -1 until a stored value is parsed. stateId is set before the city request starts,
      * so the callback reads the stored state.
@@ -84,17 +85,19 @@ public class PermanentFragment extends Fragment {
         Gson gson = new Gson();
         String colData = myDbHandler.getJsonFromDB("permanent_address");
         permanentAddress = gson.fromJson(colData, PermanentAddress.class);
+        // With no stored row an empty one stands in, so every spinner gets its prompt.
+        if (permanentAddress == null) permanentAddress = new PermanentAddress();
         setData();
     }
 
     private void setData() {
         try {
             int country_id;
-            // Every step runs in one try. A non-numeric country or state id skips everything after
-            // it, including the city request.
+            // Every step runs in one try. An empty or non-numeric id is not parsed; its spinner gets
+            // the prompt and the later steps still run.
             til_postal_code.setText(permanentAddress.getPermanent_postal_code());
 
-            if (!TextUtils.isEmpty(permanentAddress.getPermanent_country())){
+            if (!TextUtils.isEmpty(permanentAddress.getPermanent_country()) && TextUtils.isDigitsOnly(permanentAddress.getPermanent_country())){
                 country_id = Integer.parseInt(permanentAddress.getPermanent_country());
                 spinnerHelper.loadCountry(sp_country,  myDbHandler.getCountryFromId(String.valueOf(country_id)));
             }else {
@@ -103,7 +106,7 @@ public class PermanentFragment extends Fragment {
 
             // Kept in a field: the city callback passes it to loadCitySpinner once the response
             // arrives.
-            if (!TextUtils.isEmpty(permanentAddress.getPermanent_state())){
+            if (!TextUtils.isEmpty(permanentAddress.getPermanent_state()) && TextUtils.isDigitsOnly(permanentAddress.getPermanent_state())){
                 stateId = Integer.parseInt(permanentAddress.getPermanent_state());
                 spinnerHelper.loadState(sp_state, myDbHandler.getStateFromId(String.valueOf(stateId)));
             }else {
@@ -112,7 +115,7 @@ public class PermanentFragment extends Fragment {
 
             // The city is not looked up locally like country and state. The spinner is filled only
             // when the network response comes back.
-            if (!TextUtils.isEmpty(permanentAddress.getPermanent_city())){
+            if (!TextUtils.isEmpty(permanentAddress.getPermanent_city()) && TextUtils.isDigitsOnly(permanentAddress.getPermanent_city())){
                 cityId = Integer.parseInt(permanentAddress.getPermanent_city());
                 getCityFromId();
             }else {
@@ -139,23 +142,22 @@ public class PermanentFragment extends Fragment {
      */
     private void getCityFromId() {
         loadingDialogue.show();
-        Call<List<City>> call;
         try {
-            call = Request.create().getCityFromCityId(cityId);
-            call.enqueue(new Callback<List<City>>() {
+            cityCall = Request.create().getCityFromCityId(cityId);
+            cityCall.enqueue(new Callback<List<City>>() {
                 @Override
                 public void onResponse(Call<List<City>> call, Response<List<City>> response) {
 
-                    if (response.isSuccessful()) {
-                        // If the response is unsuccessful or the list is empty, loadCitySpinner is
-                        // not called and the city spinner is never loaded.
-                        if (response.body().size() > 0) {
-                            // Only the first city in the list is used.
-                            cityName = response.body().get(0).getName();
-                            // Retrofit runs Android callbacks on the main thread, so the spinner
-                            // can be updated here directly.
-                            SpinnerDataHelper.loadCitySpinner(mContext, sp_city,cityName,stateId);
-                        }
+                    // If the response is unsuccessful or the list is empty, the city spinner gets
+                    // its prompt.
+                    if (response.isSuccessful() && response.body().size() > 0) {
+                        // Only the first city in the list is used.
+                        cityName = response.body().get(0).getName();
+                        // Retrofit runs Android callbacks on the main thread, so the spinner
+                        // can be updated here directly.
+                        SpinnerDataHelper.loadCitySpinner(mContext, sp_city,cityName,stateId);
+                    } else {
+                        SpinnerDataHelper.loadCitySpinner(mContext, sp_city,mContext.getString(R.string.city),stateId);
                     }
                     loadingDialogue.dismiss();
                 }
@@ -163,6 +165,10 @@ public class PermanentFragment extends Fragment {
                 @Override
                 public void onFailure(Call<List<City>> call, Throwable t) {
                     Log.e(TAG, "Error: " + t.getMessage());
+                    // A request cancelled with the view loads nothing.
+                    if (!call.isCanceled()) {
+                        SpinnerDataHelper.loadCitySpinner(mContext, sp_city,mContext.getString(R.string.city),stateId);
+                    }
                     loadingDialogue.dismiss();
                 }
             });
@@ -170,6 +176,17 @@ public class PermanentFragment extends Fragment {
             Log.e(TAG, "Error: " + e.getMessage());
             loadingDialogue.dismiss();
         }
+    }
+
+    /**
+     * A city request still in flight is cancelled with the view and its dialog closed; a new view
+     * asks again from setData.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (cityCall != null) cityCall.cancel();
+        loadingDialogue.dismiss();
     }
 
     /**

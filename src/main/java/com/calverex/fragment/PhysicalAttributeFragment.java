@@ -81,6 +81,7 @@ public class PhysicalAttributeFragment extends Fragment {
      */
     private void setData() {
         try {
+            til_height.setText(physicalAttributesItem.getHeight());
             til_weight.setText(physicalAttributesItem.getWeight());
             til_eye_color.setText(physicalAttributesItem.getEyeColor());
             til_hair_color.setText(physicalAttributesItem.getHairColor());

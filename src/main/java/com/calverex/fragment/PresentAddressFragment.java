@@ -45,6 +45,7 @@ public class PresentAddressFragment extends Fragment {
     private MyDbHandler dbHandler;
     private Dialog loadingDialogue;
     private String CityName;
+    private Call<List<City>> cityCall;
     /**
      * Each id stays -1 until it is parsed from the stored record, and updateValueTOJson writes ids
      * as strings, so an unset id is written as "-1".
@@ -99,16 +100,18 @@ public class PresentAddressFragment extends Fragment {
         Gson gson = new Gson();
         String json =  dbHandler.getJsonFromDB("present_address");
         presentAddressItem = gson.fromJson(json, PresentAddressItem.class);
+        // With no stored record an empty one stands in, so every spinner gets its prompt.
+        if (presentAddressItem == null) presentAddressItem = new PresentAddressItem();
 
         setData();
     }
 
     private void setData() {
         try {
-            // Any exception in this block, such as a non-numeric id in Integer.parseInt or a
-            // missing record, is caught below and skips every later step, including the postal
-            // code.
-            if (!TextUtils.isEmpty(presentAddressItem.getCountry())) {
+            // An empty or non-numeric id is not parsed; its spinner gets the prompt instead. Any
+            // other exception in this block is caught below and skips every later step,
+            // including the postal code.
+            if (!TextUtils.isEmpty(presentAddressItem.getCountry()) && TextUtils.isDigitsOnly(presentAddressItem.getCountry())) {
                 countryId = Integer.parseInt(presentAddressItem.getCountry());
                 String countryName = dbHandler.getCountryFromId(String.valueOf(countryId));
                 spinnerHelper.loadCountry(sp_country, countryName);
@@ -116,7 +119,7 @@ public class PresentAddressFragment extends Fragment {
                 spinnerHelper.loadCountry(sp_country, mContext.getString(R.string.select_country));
             }
 
-            if (!TextUtils.isEmpty(presentAddressItem.getState())) {
+            if (!TextUtils.isEmpty(presentAddressItem.getState()) && TextUtils.isDigitsOnly(presentAddressItem.getState())) {
                 stateId = Integer.parseInt(presentAddressItem.getState());
                 String stateName = dbHandler.getStateFromId(String.valueOf(stateId));
                 spinnerHelper.loadState(sp_state, stateName);
@@ -127,7 +130,7 @@ public class PresentAddressFragment extends Fragment {
 
             // State is parsed before this step, so the city callback passes the stored stateId and
             // not -1.
-            if (!TextUtils.isEmpty(presentAddressItem.getCity())) {
+            if (!TextUtils.isEmpty(presentAddressItem.getCity()) && TextUtils.isDigitsOnly(presentAddressItem.getCity())) {
                 cityId = Integer.parseInt(presentAddressItem.getCity());
                 getCityFromId();
             }else{
@@ -146,24 +149,29 @@ public class PresentAddressFragment extends Fragment {
     private void getCityFromId() {
         loadingDialogue.show();
        try{
-           Request.create()
-                   .getCityFromCityId(cityId)
-                   .enqueue(new Callback<List<City>>() {
+           cityCall = Request.create()
+                   .getCityFromCityId(cityId);
+           cityCall.enqueue(new Callback<List<City>>() {
                        @Override
                        public void onResponse(Call<List<City>> call, Response<List<City>> response) {
                            // Only a successful, non-empty reply sets the city name, and the first
-                           // city in the list is the one used.
+                           // city in the list is the one used; any other reply gives the prompt.
                            if (response.isSuccessful() && response.body().size() > 0) {
                                CityName = response.body().get(0).getName();
                                SpinnerDataHelper.loadCitySpinner(mContext, sp_city, CityName, stateId);
-                               loadingDialogue.dismiss();
-
+                           } else {
+                               SpinnerDataHelper.loadCitySpinner(mContext, sp_city, mContext.getString(R.string.select_city), stateId);
                            }
+                           loadingDialogue.dismiss();
                        }
 
                        @Override
                        public void onFailure(Call<List<City>> call, Throwable t) {
                            Log.e(TAG, "Error: "+t.getMessage());
+                           // A request cancelled with the view loads nothing.
+                           if (!call.isCanceled()) {
+                               SpinnerDataHelper.loadCitySpinner(mContext, sp_city, mContext.getString(R.string.select_city), stateId);
+                           }
                            loadingDialogue.dismiss();
                        }
                    });
@@ -172,6 +180,17 @@ public class PresentAddressFragment extends Fragment {
            Log.e(TAG, "Error: "+e.getMessage());
        }
 
+    }
+
+    /**
+     * A city request still in flight is cancelled with the view and its dialog closed; a new view
+     * asks again from setData.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (cityCall != null) cityCall.cancel();
+        loadingDialogue.dismiss();
     }
 
     private void disableView() {
@@ -191,7 +210,7 @@ public class PresentAddressFragment extends Fragment {
             JSONObject jsonObj = new JSONObject(currentStr);
             jsonObj.put("city", String.valueOf(cityId));
             jsonObj.put("country", String.valueOf(countryId));
-            jsonObj.put("postal_code", "383001");
+            jsonObj.put("postal_code", til_postalCode.getText().toString());
             jsonObj.put("state", String.valueOf(stateId));
 
             System.out.println(jsonObj);

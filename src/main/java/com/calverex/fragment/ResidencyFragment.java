@@ -79,22 +79,24 @@ public class ResidencyFragment extends Fragment {
 
     private void setDataFromDb() {
         // The stored section JSON is mapped onto the model. A missing or empty record gives a null
-        // model, which setData's catch absorbs.
+        // model.
         String jsonDetail = myDbHandler.getJsonFromDB("residency_information");
         Gson gson = new Gson();
         residencyInformation = gson.fromJson(jsonDetail, ResidencyInformation.class);
+        // With no stored record an empty one stands in, so every spinner gets its prompt.
+        if (residencyInformation == null) residencyInformation = new ResidencyInformation();
         setData();
     }
 
     private void setData() {
-        // Any failure, such as a non-numeric id or a null model, is logged and stops filling the
-        // remaining fields. Fields already set keep their values.
+        // An empty or non-numeric id gets its prompt. Any other failure is logged and stops
+        // filling the remaining fields. Fields already set keep their values.
         try {
             til_immigration.setText(residencyInformation.getImmigration_status());
 
-            if (!TextUtils.isEmpty(residencyInformation.getBirth_country())) {
+            if (!TextUtils.isEmpty(residencyInformation.getBirth_country()) && TextUtils.isDigitsOnly(residencyInformation.getBirth_country())) {
                 // Stored ids are strings. Parsing and reformatting normalises them, so "007" is
-                // looked up as "7". Non-numeric text throws into the catch.
+                // looked up as "7". Non-numeric text gets the prompt.
                 this.birthId = Integer.parseInt(residencyInformation.getBirth_country());
                 spinnerHelper.loadCountry(sp_birth_country, myDbHandler.getCountryFromId(String.valueOf(birthId)));
             } else {
@@ -102,21 +104,21 @@ public class ResidencyFragment extends Fragment {
                 spinnerHelper.loadCountry(sp_birth_country, mContext.getString(R.string.select_country));
             }
 
-            if (!TextUtils.isEmpty(residencyInformation.getResidency_country())) {
+            if (!TextUtils.isEmpty(residencyInformation.getResidency_country()) && TextUtils.isDigitsOnly(residencyInformation.getResidency_country())) {
                 this.residencyId = Integer.parseInt(residencyInformation.getResidency_country());
                 spinnerHelper.loadCountry(sp_residency_country, myDbHandler.getCountryFromId(String.valueOf(residencyId)));
             } else {
                 spinnerHelper.loadCountry(sp_residency_country, mContext.getString(R.string.select_country));
             }
 
-            if (!TextUtils.isEmpty(residencyInformation.getCitizenship_country())) {
+            if (!TextUtils.isEmpty(residencyInformation.getCitizenship_country()) && TextUtils.isDigitsOnly(residencyInformation.getCitizenship_country())) {
                 this.citizenId = Integer.parseInt(residencyInformation.getCitizenship_country());
                 spinnerHelper.loadCountry(sp_citizenship_country, myDbHandler.getCountryFromId(String.valueOf(citizenId)));
             } else {
                 spinnerHelper.loadCountry(sp_citizenship_country, mContext.getString(R.string.select_country));
             }
 
-            if (!TextUtils.isEmpty(residencyInformation.getGrow_up_country())) {
+            if (!TextUtils.isEmpty(residencyInformation.getGrow_up_country()) && TextUtils.isDigitsOnly(residencyInformation.getGrow_up_country())) {
                 this.growupId = Integer.parseInt(residencyInformation.getGrow_up_country());
                 spinnerHelper.loadCountry(sp_growup, myDbHandler.getCountryFromId(String.valueOf(growupId)));
             } else {

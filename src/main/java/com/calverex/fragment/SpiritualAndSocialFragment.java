@@ -46,7 +46,7 @@ public class SpiritualAndSocialFragment extends Fragment {
     private SpinnerDataHelper spinnerHelper;
     SpiritualAndSocialBackground spiritualAndSocialBackground;
     /**
-     * -1 means no caste was loaded. It stays -1 when the stored caste is empty, and it is still
+     * -1 means no caste was loaded. It stays -1 when the stored caste is empty or not a number, and it is still
      * passed as the parent when a sub-caste is loaded.
      */
     private int castId = -1;
@@ -87,16 +87,18 @@ public class SpiritualAndSocialFragment extends Fragment {
     }
 
     private void setDataFromDb() {
-        // A missing or empty record gives a null model, which setData's catch absorbs.
+        // A missing or empty record gives a null model.
         String jsonDetail = myDbHandler.getJsonFromDB("spiritual_and_social_background");
         Gson gson = new Gson();
         spiritualAndSocialBackground = gson.fromJson(jsonDetail, SpiritualAndSocialBackground.class);
+        // With no stored record an empty one stands in, so every spinner gets its prompt.
+        if (spiritualAndSocialBackground == null) spiritualAndSocialBackground = new SpiritualAndSocialBackground();
         setData();
     }
 
     private void setData() {
-        // Any failure, such as a non-numeric id or a null model, is logged and skips every field
-        // after it. Fields already filled stay as they are.
+        // An empty or non-numeric id gets its prompt. Any other failure is logged and skips every
+        // field after it. Fields already filled stay as they are.
         try {
 
             // Only castId is kept as a field. The other ids are used once, to look up display
@@ -107,7 +109,7 @@ public class SpiritualAndSocialFragment extends Fragment {
             til_personal_value.setText(spiritualAndSocialBackground.getPersonal_value());
             til_community_value.setText(spiritualAndSocialBackground.getCommunity_value());
 
-            if (!TextUtils.isEmpty(spiritualAndSocialBackground.getReligion())) {
+            if (!TextUtils.isEmpty(spiritualAndSocialBackground.getReligion()) && TextUtils.isDigitsOnly(spiritualAndSocialBackground.getReligion())) {
                 religionId = Integer.parseInt(spiritualAndSocialBackground.getReligion());
                 spinnerHelper.loadReligions(sp_religion, myDbHandler.getReligionFromId(String.valueOf(religionId)));
             } else {
@@ -116,14 +118,14 @@ public class SpiritualAndSocialFragment extends Fragment {
 
             // Caste must be resolved before sub-caste, since the sub-caste list is loaded with the
             // castId set here.
-            if (!TextUtils.isEmpty(spiritualAndSocialBackground.getCaste())) {
+            if (!TextUtils.isEmpty(spiritualAndSocialBackground.getCaste()) && TextUtils.isDigitsOnly(spiritualAndSocialBackground.getCaste())) {
                 this.castId = Integer.parseInt(spiritualAndSocialBackground.getCaste());
                 spinnerHelper.loadCast(sp_cast, myDbHandler.getCastFromId(String.valueOf(castId)));
             } else {
                 spinnerHelper.loadCast(sp_cast, mContext.getString(R.string.select_cast));
             }
 
-            if (!TextUtils.isEmpty(spiritualAndSocialBackground.getSub_caste())) {
+            if (!TextUtils.isEmpty(spiritualAndSocialBackground.getSub_caste()) && TextUtils.isDigitsOnly(spiritualAndSocialBackground.getSub_caste())) {
                 // Parsing and reformatting normalises the id, so "012" is looked up as "12".
                 subCastId = Integer.parseInt(spiritualAndSocialBackground.getSub_caste());
                 // The sub-caste list is tied to castId, which is -1 if no caste was stored.
@@ -133,21 +135,21 @@ public class SpiritualAndSocialFragment extends Fragment {
                 spinnerHelper.loadSubCast(sp_subcast, mContext.getString(R.string.select_subcast),0);
             }
 
-            if (!TextUtils.isEmpty(spiritualAndSocialBackground.getFamily_value())) {
+            if (!TextUtils.isEmpty(spiritualAndSocialBackground.getFamily_value()) && TextUtils.isDigitsOnly(spiritualAndSocialBackground.getFamily_value())) {
                 familyValueId = Integer.parseInt(spiritualAndSocialBackground.getFamily_value());
                 spinnerHelper.loadFamilyValue(sp_family_value, myDbHandler.getFamilyValueFromId(String.valueOf(familyValueId)));
             } else {
                 spinnerHelper.loadFamilyValue(sp_family_value, mContext.getString(R.string.select_family_value));
             }
 
-            if (!TextUtils.isEmpty(spiritualAndSocialBackground.getFamily_status())) {
+            if (!TextUtils.isEmpty(spiritualAndSocialBackground.getFamily_status()) && TextUtils.isDigitsOnly(spiritualAndSocialBackground.getFamily_status())) {
                 familyStatusId = Integer.parseInt(spiritualAndSocialBackground.getFamily_status());
                 spinnerHelper.loadFamilyStatus(sp_family_status, myDbHandler.getFamilyStatusFromId(String.valueOf(familyStatusId)));
             } else {
                 spinnerHelper.loadFamilyStatus(sp_family_status, mContext.getString(R.string.select_family_status));
             }
 
-            if (!TextUtils.isEmpty(spiritualAndSocialBackground.getManglik())) {
+            if (!TextUtils.isEmpty(spiritualAndSocialBackground.getManglik()) && TextUtils.isDigitsOnly(spiritualAndSocialBackground.getManglik())) {
                 decisionId = Integer.parseInt(spiritualAndSocialBackground.getManglik());
                 spinnerHelper.loadDecision(sp_manglik, myDbHandler.getDecisonFromId(String.valueOf(decisionId)));
             } else {
