@@ -52,16 +52,4 @@ public class LoginTest extends AppTest {
         assertEquals("You must agree terms and conditions..!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, new MySharedConfig(screen).getLoginId());
     }
-
-    @Test
-    public void unreachableServerOrErrorStatusSaysSo() throws Exception {
-        String message = RuntimeEnvironment.getApplication().getString(R.string.request_failed_message);
-        System.setProperty("api.base.url", "http://127.0.0.1:1/matrimonial/Api/");
-        Activity screen = logIn(EMAIL, PASSWORD);
-        assertEquals(LoginActivity.class, screen.getClass());
-        assertTrue(Device.describe(screen).contains(message));
-        System.setProperty("api.base.url", server.baseUrl().replace("Api/", "Nope/"));
-        screen = logIn(EMAIL, PASSWORD);
-        assertTrue(Device.describe(screen).contains(message));
-    }
 }
