@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.MenuItem;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -92,6 +93,7 @@ public class DashboardTest extends AppTest {
         Activity login = answer(DialogInterface.BUTTON_POSITIVE);
         type(login, R.id.tiet_email, "nisha.rao@example.com");
         type(login, R.id.tiet_password, "nisha123");
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         Activity dashboard = click(click(login, R.id.btn_login), R.id.btn_continue);
         NavigationView drawer = dashboard.findViewById(R.id.nav_view);
         assertEquals("Nisha Rao", ((TextView) drawer.getHeaderView(0).findViewById(R.id.txt_member_header_name)).getText().toString());

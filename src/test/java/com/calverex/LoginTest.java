@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.widget.CheckBox;
 
 import com.calverex.activity.LoginActivity;
 import com.calverex.activity.SynchronisationActivity;
@@ -54,8 +55,20 @@ public class LoginTest extends AppTest {
                 .setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         type(login, R.id.tiet_email, EMAIL);
         type(login, R.id.tiet_password, PASSWORD);
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         Activity screen = click(login, R.id.btn_login);
         assertEquals(LoginActivity.class, screen.getClass());
         assertTrue(Device.describe(screen).contains("No internet"));
+    }
+
+    @Test
+    public void untickedTermsStopTheLogin() throws Exception {
+        Activity login = Device.launch();
+        type(login, R.id.tiet_email, EMAIL);
+        type(login, R.id.tiet_password, PASSWORD);
+        Activity screen = click(login, R.id.btn_login);
+        assertEquals(LoginActivity.class, screen.getClass());
+        assertEquals("You must agree terms and conditions..!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, new MySharedConfig(screen).getLoginId());
     }
 }
