@@ -467,7 +467,7 @@ public final class ApiServer {
     }
 
     private JsonObject register(Map<String, String> f) {
-        for (String k : new String[]{"first_name", "last_name", "email", "password", "date_of_birth", "gender", "on_behalf"}) {
+        for (String k : new String[]{"first_name", "last_name", "email", "password", "date_of_birth", "gender", "on_behalf", "mobile"}) {
             if (f.getOrDefault(k, "").trim().isEmpty()) {
                 return answer(false, "Missing " + k, null);
             }
@@ -486,7 +486,7 @@ public final class ApiServer {
         }
         JsonObject row = new JsonObject();
         row.addProperty("id", members.isEmpty() ? 1 : members.lastKey() + 1);
-        for (String k : new String[]{"first_name", "last_name", "email", "password", "date_of_birth", "gender", "on_behalf"}) {
+        for (String k : new String[]{"first_name", "last_name", "email", "password", "date_of_birth", "gender", "on_behalf", "mobile"}) {
             row.addProperty(k, f.get(k).trim());
         }
         // Everything the form does not ask for starts blank, and there is no profile photo.

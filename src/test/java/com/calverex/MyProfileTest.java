@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.calverex.activity.UserDetailActivity;
 import com.calverex.helper.MyDbHandler;
 import com.calverex.helper.TabAdapter;
 import com.calverex.model.MemberDetails;
@@ -53,13 +54,20 @@ public class MyProfileTest extends AppTest {
         assertEquals(children, ((Spinner) pages[15].findViewById(R.id.sp_children)).getSelectedItem().toString());
     }
 
-    /** A new member's profile has no marital status yet; here no photo record is cached either. */
+    @Test
+    public void opensBeforeTheProfileIsCached() throws Exception {
+        Activity sync = logIn(EMAIL, PASSWORD);
+        System.setProperty("api.base.url", "http://127.0.0.1:1/matrimonial/Api/");
+        Activity profile = nav(click(sync, R.id.btn_continue), R.id.nav_profile);
+        assertEquals(UserDetailActivity.class, profile.getClass());
+    }
+
+    /** A new member's profile has no marital status and no photo yet. */
     @Test
     public void aNewMembersBlankProfileStillShowsWhatItHas() throws Exception {
-        int id = Request.create().registerUser("com.matrimonial", "Nisha", "Rao", 2, "1995-05-12", 1,
-                "nisha.rao@example.com", "nisha123").execute().body().getData().getMember_id();
+        Request.create().registerUser("com.matrimonial", "Nisha", "Rao", 2, "1995-05-12", 1,
+                "nisha.rao@example.com", "nisha123", "9800000000").execute();
         Activity dashboard = signIn("nisha.rao@example.com", "nisha123");
-        new MyDbHandler(dashboard).updateDetail(String.valueOf(id), MyDbHandler.PROFILE_IMAGE, "null");
         Activity profile = nav(dashboard, R.id.nav_profile);
         TabAdapter tabs = (TabAdapter) ((ViewPager) profile.findViewById(R.id.viewPager)).getAdapter();
         assertEquals(View.GONE, tabs.getItem(0).getView().findViewById(R.id.progress_profile).getVisibility());

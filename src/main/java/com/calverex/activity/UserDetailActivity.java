@@ -59,9 +59,10 @@ public class UserDetailActivity extends BaseActivity {
         // string.
         if (new MySharedConfig(mContext).getLoginId() != 0) {
             userDataList = new MyDbHandler(mContext).getMemberData();
-            // get(0) requires at least one member row in the local database. An empty result
-            // throws IndexOutOfBoundsException and stops onCreate.
-            showToolbarWithBackButton(userDataList.get(0).getFirst_name() + " " + userDataList.get(0).getLast_name());
+            // Until the dashboard has cached the member's row, the title keeps member_detail too.
+            if (!userDataList.isEmpty()) {
+                showToolbarWithBackButton(userDataList.get(0).getFirst_name() + " " + userDataList.get(0).getLast_name());
+            }
         }
     }
 

@@ -347,7 +347,8 @@ public class RegisterFragment extends Fragment {
                                 Utils.getUniversalDateFormate(til_dob.getText().toString()),
                                 onBehalfId,
                                 til_email.getText().toString(),
-                                til_password.getText().toString())
+                                til_password.getText().toString(),
+                                til_number.getText().toString())
                         .enqueue(new Callback<LoginData>() {
                             @Override
                             public void onResponse(Call<LoginData> call, Response<LoginData> response) {

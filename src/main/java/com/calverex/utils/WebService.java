@@ -37,7 +37,8 @@ public interface WebService {
                                  @Field("date_of_birth") String dob,
                                  @Field("on_behalf") int onBehalf,
                                  @Field("email") String email,
-                                 @Field("password") String password);
+                                 @Field("password") String password,
+                                 @Field("mobile") String mobile);
 
     @FormUrlEncoded
     @POST("login/{key}")
