@@ -2,7 +2,6 @@ package com.calverex.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -136,10 +135,10 @@ public class BasicInfoFragment extends Fragment {
         try {
             // Ids are stored as strings; an empty or non-numeric one is not parsed and stays -1, so
             // the later steps still run.
-            if (!TextUtils.isEmpty(basicInfoItem.getMaritalStatus()) && TextUtils.isDigitsOnly(basicInfoItem.getMaritalStatus())) {
+            if (Utils.isNumber(basicInfoItem.getMaritalStatus())) {
                 meritalId = Integer.parseInt(basicInfoItem.getMaritalStatus());
             }
-            if (!TextUtils.isEmpty(basicInfoItem.getOnBehalf()) && TextUtils.isDigitsOnly(basicInfoItem.getOnBehalf())) {
+            if (Utils.isNumber(basicInfoItem.getOnBehalf())) {
                 onBehalfId = Integer.parseInt(basicInfoItem.getOnBehalf());
             }
             // Needs a non-empty userDataList; an empty list throws IndexOutOfBoundsException.

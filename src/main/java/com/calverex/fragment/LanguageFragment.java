@@ -2,7 +2,6 @@ package com.calverex.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,10 +84,10 @@ public class LanguageFragment extends Fragment {
     private void setData() {
         try {
             // An empty or non-numeric id stays -1, and its spinner keeps the hint loaded in init.
-            if (!TextUtils.isEmpty(languageItem.getMotherTongue()) && TextUtils.isDigitsOnly(languageItem.getMotherTongue())) motherTongueId = Integer.parseInt(languageItem.getMotherTongue());
-            if (!TextUtils.isEmpty(languageItem.getLanguage()) && TextUtils.isDigitsOnly(languageItem.getLanguage())) languageId = Integer.parseInt(languageItem.getLanguage());
-            if (!TextUtils.isEmpty(languageItem.getSpeak()) && TextUtils.isDigitsOnly(languageItem.getSpeak())) speakId = Integer.parseInt(languageItem.getSpeak());
-            if (!TextUtils.isEmpty(languageItem.getRead()) && TextUtils.isDigitsOnly(languageItem.getRead())) readId = Integer.parseInt(languageItem.getRead());
+            if (Utils.isNumber(languageItem.getMotherTongue())) motherTongueId = Integer.parseInt(languageItem.getMotherTongue());
+            if (Utils.isNumber(languageItem.getLanguage())) languageId = Integer.parseInt(languageItem.getLanguage());
+            if (Utils.isNumber(languageItem.getSpeak())) speakId = Integer.parseInt(languageItem.getSpeak());
+            if (Utils.isNumber(languageItem.getRead())) readId = Integer.parseInt(languageItem.getRead());
             if (motherTongueId != -1) spinnerHelper.loadLanguages(sp_mother_tongue, dbHandler.getLanguageFromId(String.valueOf(motherTongueId)));
             if (languageId != -1) spinnerHelper.loadLanguages(sp_language, dbHandler.getLanguageFromId(String.valueOf(languageId)));
             if (speakId != -1) spinnerHelper.loadLanguages(sp_speak, dbHandler.getLanguageFromId(String.valueOf(speakId)));

@@ -80,14 +80,14 @@ public class LifestyleFragment extends Fragment {
             til_diet.setText(lifeStyle.getDiet());
             til_living_with.setText(lifeStyle.getLiving_with());
 
-            if (!TextUtils.isEmpty(lifeStyle.getDrink()) && TextUtils.isDigitsOnly(lifeStyle.getDrink())) {
+            if (Utils.isNumber(lifeStyle.getDrink())) {
                 int decisionId = Integer.parseInt(lifeStyle.getDrink());
                 spinnerHelper.loadDecision(sp_drink, myDbHandler.getDecisonFromId(String.valueOf(decisionId)));
             }else {
                 spinnerHelper.loadDecision(sp_drink, mContext.getString(R.string.drinking_habits));
             }
 
-            if (!TextUtils.isEmpty(lifeStyle.getSmoke()) && TextUtils.isDigitsOnly(lifeStyle.getSmoke())) {
+            if (Utils.isNumber(lifeStyle.getSmoke())) {
                 int smokeId = Integer.parseInt(lifeStyle.getSmoke());
                 spinnerHelper.loadDecision(sp_Smoke, myDbHandler.getDecisonFromId(String.valueOf(smokeId)));
             }else {

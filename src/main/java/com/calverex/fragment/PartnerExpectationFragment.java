@@ -138,7 +138,7 @@ public class PartnerExpectationFragment extends Fragment {
             til_family_value.setText(partnerExpectation.getPartner_family_value());
             til_complexion.setText(partnerExpectation.getPartner_complexion());
 
-            if(!TextUtils.isEmpty(partnerExpectation.getPartner_marital_status()) && TextUtils.isDigitsOnly(partnerExpectation.getPartner_marital_status())){
+            if(Utils.isNumber(partnerExpectation.getPartner_marital_status())){
                 // Parsing and then calling String.valueOf puts the id in canonical form before the
                 // lookup: "07" becomes 7 and then "7". A value with spaces or letters gets the
                 // prompt instead.
@@ -148,21 +148,21 @@ public class PartnerExpectationFragment extends Fragment {
                 spinnerHelper.loadMaritalSpinner(sp_marital_status, mContext.getString(R.string.merital_status));
             }
 
-            if(!TextUtils.isEmpty(partnerExpectation.getWith_children_acceptables()) && TextUtils.isDigitsOnly(partnerExpectation.getWith_children_acceptables())){
+            if(Utils.isNumber(partnerExpectation.getWith_children_acceptables())){
                 int children_id = Integer.parseInt(partnerExpectation.getWith_children_acceptables());
                 spinnerHelper.loadDecision(sp_children, myDbHandler.getDecisonFromId(String.valueOf(children_id)));
             }else {
                 spinnerHelper.loadDecision(sp_children, mContext.getString(R.string.children_acceptables));
             }
 
-            if(!TextUtils.isEmpty(partnerExpectation.getPartner_country_of_residence()) && TextUtils.isDigitsOnly(partnerExpectation.getPartner_country_of_residence())){
+            if(Utils.isNumber(partnerExpectation.getPartner_country_of_residence())){
                 int country_id = Integer.parseInt(partnerExpectation.getPartner_country_of_residence());
                 spinnerHelper.loadCountry(sp_residency_country,myDbHandler.getCountryFromId(String.valueOf(country_id)));
             }else {
                 spinnerHelper.loadCountry(sp_residency_country,mContext.getString(R.string.country_of_residence));
             }
 
-            if(!TextUtils.isEmpty(partnerExpectation.getPartner_religion()) && TextUtils.isDigitsOnly(partnerExpectation.getPartner_religion())){
+            if(Utils.isNumber(partnerExpectation.getPartner_religion())){
                 int religion_id = Integer.parseInt(partnerExpectation.getPartner_religion());
                 spinnerHelper.loadReligions(sp_region,myDbHandler.getReligionFromId(String.valueOf(religion_id)));
             }else {
@@ -171,14 +171,14 @@ public class PartnerExpectationFragment extends Fragment {
 
             // The caste id is saved in a field, not a local, because the sub-caste block below
             // reads it. Keep the caste block ahead of the sub-caste block.
-            if(!TextUtils.isEmpty(partnerExpectation.getPartner_caste()) && TextUtils.isDigitsOnly(partnerExpectation.getPartner_caste())){
+            if(Utils.isNumber(partnerExpectation.getPartner_caste())){
                 casteId = Integer.parseInt(partnerExpectation.getPartner_caste());
                 spinnerHelper.loadCast(sp_cast, myDbHandler.getCastFromId(String.valueOf(casteId)));
             }else {
                 spinnerHelper.loadCast(sp_cast, mContext.getString(R.string.caste_sect));
             }
 
-            if(!TextUtils.isEmpty(partnerExpectation.getPartner_sub_caste()) && TextUtils.isDigitsOnly(partnerExpectation.getPartner_sub_caste())){
+            if(Utils.isNumber(partnerExpectation.getPartner_sub_caste())){
                 int subcast_id = Integer.parseInt(partnerExpectation.getPartner_sub_caste());
                 // casteId here is whatever the caste block above left. If no caste is stored, it
                 // is still -1.
@@ -189,42 +189,42 @@ public class PartnerExpectationFragment extends Fragment {
             }
 
             // Drinking, smoking and manglik all take their names from getDecisonFromId.
-            if(!TextUtils.isEmpty(partnerExpectation.getPartner_drinking_habits()) && TextUtils.isDigitsOnly(partnerExpectation.getPartner_drinking_habits())){
+            if(Utils.isNumber(partnerExpectation.getPartner_drinking_habits())){
                 int drinking_id = Integer.parseInt(partnerExpectation.getPartner_drinking_habits());
                 spinnerHelper.loadDecision(sp_drink, myDbHandler.getDecisonFromId(String.valueOf(drinking_id)));
             }else {
                 spinnerHelper.loadDecision(sp_drink, mContext.getString(R.string.drinking_habits));
             }
 
-            if(!TextUtils.isEmpty(partnerExpectation.getPartner_smoking_habits()) && TextUtils.isDigitsOnly(partnerExpectation.getPartner_smoking_habits())){
+            if(Utils.isNumber(partnerExpectation.getPartner_smoking_habits())){
                 int smoking_id = Integer.parseInt(partnerExpectation.getPartner_smoking_habits());
                 spinnerHelper.loadDecision(sp_Smoke, myDbHandler.getDecisonFromId(String.valueOf(smoking_id)));
             }else {
                 spinnerHelper.loadDecision(sp_Smoke, mContext.getString(R.string.smoking_habits));
             }
 
-            if(!TextUtils.isEmpty(partnerExpectation.getManglik()) && TextUtils.isDigitsOnly(partnerExpectation.getManglik())){
+            if(Utils.isNumber(partnerExpectation.getManglik())){
                 int manglik_id = Integer.parseInt(partnerExpectation.getManglik());
                 spinnerHelper.loadDecision(sp_manglik, myDbHandler.getDecisonFromId(String.valueOf(manglik_id)));
             }else {
                 spinnerHelper.loadDecision(sp_manglik,mContext.getString(R.string.manglik));
             }
 
-            if(!TextUtils.isEmpty(partnerExpectation.getPartner_mother_tongue()) && TextUtils.isDigitsOnly(partnerExpectation.getPartner_mother_tongue())){
+            if(Utils.isNumber(partnerExpectation.getPartner_mother_tongue())){
                 int language_id = Integer.parseInt(partnerExpectation.getPartner_mother_tongue());
                 spinnerHelper.loadLanguages(sp_mother_tongue, myDbHandler.getLanguageFromId(String.valueOf(language_id)));
             }else {
                 spinnerHelper.loadLanguages( sp_mother_tongue,mContext.getString(R.string.mother_tongue));
             }
 
-            if(!TextUtils.isEmpty(partnerExpectation.getPrefered_country()) && TextUtils.isDigitsOnly(partnerExpectation.getPrefered_country())){
+            if(Utils.isNumber(partnerExpectation.getPrefered_country())){
                 int country_id = Integer.parseInt(partnerExpectation.getPrefered_country());
                 spinnerHelper.loadCountry( sp_prefered_country, myDbHandler.getCountryFromId(String.valueOf(country_id)));
             }else {
                 spinnerHelper.loadCountry( sp_prefered_country,mContext.getString(R.string.prefered_country));
             }
 
-            if(!TextUtils.isEmpty(partnerExpectation.getPrefered_state()) && TextUtils.isDigitsOnly(partnerExpectation.getPrefered_state())){
+            if(Utils.isNumber(partnerExpectation.getPrefered_state())){
                 int state_id = Integer.parseInt(partnerExpectation.getPrefered_state());
                 spinnerHelper.loadState( sp_prefered_state,  myDbHandler.getStateFromId(String.valueOf(state_id)));
             }else {

@@ -97,7 +97,7 @@ public class PermanentFragment extends Fragment {
             // the prompt and the later steps still run.
             til_postal_code.setText(permanentAddress.getPermanent_postal_code());
 
-            if (!TextUtils.isEmpty(permanentAddress.getPermanent_country()) && TextUtils.isDigitsOnly(permanentAddress.getPermanent_country())){
+            if (Utils.isNumber(permanentAddress.getPermanent_country())){
                 country_id = Integer.parseInt(permanentAddress.getPermanent_country());
                 spinnerHelper.loadCountry(sp_country,  myDbHandler.getCountryFromId(String.valueOf(country_id)));
             }else {
@@ -106,7 +106,7 @@ public class PermanentFragment extends Fragment {
 
             // Kept in a field: the city callback passes it to loadCitySpinner once the response
             // arrives.
-            if (!TextUtils.isEmpty(permanentAddress.getPermanent_state()) && TextUtils.isDigitsOnly(permanentAddress.getPermanent_state())){
+            if (Utils.isNumber(permanentAddress.getPermanent_state())){
                 stateId = Integer.parseInt(permanentAddress.getPermanent_state());
                 spinnerHelper.loadState(sp_state, myDbHandler.getStateFromId(String.valueOf(stateId)));
             }else {
@@ -115,7 +115,7 @@ public class PermanentFragment extends Fragment {
 
             // The city is not looked up locally like country and state. The spinner is filled only
             // when the network response comes back.
-            if (!TextUtils.isEmpty(permanentAddress.getPermanent_city()) && TextUtils.isDigitsOnly(permanentAddress.getPermanent_city())){
+            if (Utils.isNumber(permanentAddress.getPermanent_city())){
                 cityId = Integer.parseInt(permanentAddress.getPermanent_city());
                 getCityFromId();
             }else {

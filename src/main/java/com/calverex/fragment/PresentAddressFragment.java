@@ -111,7 +111,7 @@ public class PresentAddressFragment extends Fragment {
             // An empty or non-numeric id is not parsed; its spinner gets the prompt instead. Any
             // other exception in this block is caught below and skips every later step,
             // including the postal code.
-            if (!TextUtils.isEmpty(presentAddressItem.getCountry()) && TextUtils.isDigitsOnly(presentAddressItem.getCountry())) {
+            if (Utils.isNumber(presentAddressItem.getCountry())) {
                 countryId = Integer.parseInt(presentAddressItem.getCountry());
                 String countryName = dbHandler.getCountryFromId(String.valueOf(countryId));
                 spinnerHelper.loadCountry(sp_country, countryName);
@@ -119,7 +119,7 @@ public class PresentAddressFragment extends Fragment {
                 spinnerHelper.loadCountry(sp_country, mContext.getString(R.string.select_country));
             }
 
-            if (!TextUtils.isEmpty(presentAddressItem.getState()) && TextUtils.isDigitsOnly(presentAddressItem.getState())) {
+            if (Utils.isNumber(presentAddressItem.getState())) {
                 stateId = Integer.parseInt(presentAddressItem.getState());
                 String stateName = dbHandler.getStateFromId(String.valueOf(stateId));
                 spinnerHelper.loadState(sp_state, stateName);
@@ -130,7 +130,7 @@ public class PresentAddressFragment extends Fragment {
 
             // State is parsed before this step, so the city callback passes the stored stateId and
             // not -1.
-            if (!TextUtils.isEmpty(presentAddressItem.getCity()) && TextUtils.isDigitsOnly(presentAddressItem.getCity())) {
+            if (Utils.isNumber(presentAddressItem.getCity())) {
                 cityId = Integer.parseInt(presentAddressItem.getCity());
                 getCityFromId();
             }else{

@@ -94,7 +94,7 @@ public class ResidencyFragment extends Fragment {
         try {
             til_immigration.setText(residencyInformation.getImmigration_status());
 
-            if (!TextUtils.isEmpty(residencyInformation.getBirth_country()) && TextUtils.isDigitsOnly(residencyInformation.getBirth_country())) {
+            if (Utils.isNumber(residencyInformation.getBirth_country())) {
                 // Stored ids are strings. Parsing and reformatting normalises them, so "007" is
                 // looked up as "7". Non-numeric text gets the prompt.
                 this.birthId = Integer.parseInt(residencyInformation.getBirth_country());
@@ -104,21 +104,21 @@ public class ResidencyFragment extends Fragment {
                 spinnerHelper.loadCountry(sp_birth_country, mContext.getString(R.string.select_country));
             }
 
-            if (!TextUtils.isEmpty(residencyInformation.getResidency_country()) && TextUtils.isDigitsOnly(residencyInformation.getResidency_country())) {
+            if (Utils.isNumber(residencyInformation.getResidency_country())) {
                 this.residencyId = Integer.parseInt(residencyInformation.getResidency_country());
                 spinnerHelper.loadCountry(sp_residency_country, myDbHandler.getCountryFromId(String.valueOf(residencyId)));
             } else {
                 spinnerHelper.loadCountry(sp_residency_country, mContext.getString(R.string.select_country));
             }
 
-            if (!TextUtils.isEmpty(residencyInformation.getCitizenship_country()) && TextUtils.isDigitsOnly(residencyInformation.getCitizenship_country())) {
+            if (Utils.isNumber(residencyInformation.getCitizenship_country())) {
                 this.citizenId = Integer.parseInt(residencyInformation.getCitizenship_country());
                 spinnerHelper.loadCountry(sp_citizenship_country, myDbHandler.getCountryFromId(String.valueOf(citizenId)));
             } else {
                 spinnerHelper.loadCountry(sp_citizenship_country, mContext.getString(R.string.select_country));
             }
 
-            if (!TextUtils.isEmpty(residencyInformation.getGrow_up_country()) && TextUtils.isDigitsOnly(residencyInformation.getGrow_up_country())) {
+            if (Utils.isNumber(residencyInformation.getGrow_up_country())) {
                 this.growupId = Integer.parseInt(residencyInformation.getGrow_up_country());
                 spinnerHelper.loadCountry(sp_growup, myDbHandler.getCountryFromId(String.valueOf(growupId)));
             } else {

@@ -109,7 +109,7 @@ public class SpiritualAndSocialFragment extends Fragment {
             til_personal_value.setText(spiritualAndSocialBackground.getPersonal_value());
             til_community_value.setText(spiritualAndSocialBackground.getCommunity_value());
 
-            if (!TextUtils.isEmpty(spiritualAndSocialBackground.getReligion()) && TextUtils.isDigitsOnly(spiritualAndSocialBackground.getReligion())) {
+            if (Utils.isNumber(spiritualAndSocialBackground.getReligion())) {
                 religionId = Integer.parseInt(spiritualAndSocialBackground.getReligion());
                 spinnerHelper.loadReligions(sp_religion, myDbHandler.getReligionFromId(String.valueOf(religionId)));
             } else {
@@ -118,14 +118,14 @@ public class SpiritualAndSocialFragment extends Fragment {
 
             // Caste must be resolved before sub-caste, since the sub-caste list is loaded with the
             // castId set here.
-            if (!TextUtils.isEmpty(spiritualAndSocialBackground.getCaste()) && TextUtils.isDigitsOnly(spiritualAndSocialBackground.getCaste())) {
+            if (Utils.isNumber(spiritualAndSocialBackground.getCaste())) {
                 this.castId = Integer.parseInt(spiritualAndSocialBackground.getCaste());
                 spinnerHelper.loadCast(sp_cast, myDbHandler.getCastFromId(String.valueOf(castId)));
             } else {
                 spinnerHelper.loadCast(sp_cast, mContext.getString(R.string.select_cast));
             }
 
-            if (!TextUtils.isEmpty(spiritualAndSocialBackground.getSub_caste()) && TextUtils.isDigitsOnly(spiritualAndSocialBackground.getSub_caste())) {
+            if (Utils.isNumber(spiritualAndSocialBackground.getSub_caste())) {
                 // Parsing and reformatting normalises the id, so "012" is looked up as "12".
                 subCastId = Integer.parseInt(spiritualAndSocialBackground.getSub_caste());
                 // The sub-caste list is tied to castId, which is -1 if no caste was stored.
@@ -135,21 +135,21 @@ public class SpiritualAndSocialFragment extends Fragment {
                 spinnerHelper.loadSubCast(sp_subcast, mContext.getString(R.string.select_subcast),0);
             }
 
-            if (!TextUtils.isEmpty(spiritualAndSocialBackground.getFamily_value()) && TextUtils.isDigitsOnly(spiritualAndSocialBackground.getFamily_value())) {
+            if (Utils.isNumber(spiritualAndSocialBackground.getFamily_value())) {
                 familyValueId = Integer.parseInt(spiritualAndSocialBackground.getFamily_value());
                 spinnerHelper.loadFamilyValue(sp_family_value, myDbHandler.getFamilyValueFromId(String.valueOf(familyValueId)));
             } else {
                 spinnerHelper.loadFamilyValue(sp_family_value, mContext.getString(R.string.select_family_value));
             }
 
-            if (!TextUtils.isEmpty(spiritualAndSocialBackground.getFamily_status()) && TextUtils.isDigitsOnly(spiritualAndSocialBackground.getFamily_status())) {
+            if (Utils.isNumber(spiritualAndSocialBackground.getFamily_status())) {
                 familyStatusId = Integer.parseInt(spiritualAndSocialBackground.getFamily_status());
                 spinnerHelper.loadFamilyStatus(sp_family_status, myDbHandler.getFamilyStatusFromId(String.valueOf(familyStatusId)));
             } else {
                 spinnerHelper.loadFamilyStatus(sp_family_status, mContext.getString(R.string.select_family_status));
             }
 
-            if (!TextUtils.isEmpty(spiritualAndSocialBackground.getManglik()) && TextUtils.isDigitsOnly(spiritualAndSocialBackground.getManglik())) {
+            if (Utils.isNumber(spiritualAndSocialBackground.getManglik())) {
                 decisionId = Integer.parseInt(spiritualAndSocialBackground.getManglik());
                 spinnerHelper.loadDecision(sp_manglik, myDbHandler.getDecisonFromId(String.valueOf(decisionId)));
             } else {

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -88,6 +89,11 @@ public class Utils {
         }
     }
 
+
+    /** True for a stored id that Integer.parseInt can read: digits only, and not empty. */
+    public static boolean isNumber(String value) {
+        return !TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value);
+    }
 
     public static boolean isValidEmail(String mailStr) {
         Pattern regexEmail = Pattern.compile("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@"
