@@ -20,6 +20,7 @@ import com.calverex.model.OnBehalf;
 import com.calverex.model.Religion;
 import com.calverex.model.State;
 import com.calverex.model.Subcast;
+import com.calverex.utils.Constant;
 import com.calverex.utils.Utils;
 
 import java.util.ArrayList;
@@ -124,7 +125,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
     public MyDbHandler(Context context) {
         // Version 4. Raising this number makes every installed database go through onUpgrade,
         // which drops all cached data and resets the sync status.
-        super(context, DATABASE_NAME, null, 4);
+        super(context, DATABASE_NAME, null, Constant.DATABASE_VERSION);
     }
 
     /**
@@ -282,8 +283,8 @@ public class MyDbHandler extends SQLiteOpenHelper {
      * Returns true when at least one row has this id. The int goes straight into the SQL, so no
      * quoting is involved.
      */
-    public boolean checkMaritalStatus(int member_id) {
-        String selectQuery = "SELECT " + MERITAL_STATUS_ID + " FROM " + TABLE_MERITAL + " WHERE " + MERITAL_STATUS_ID + " = " + member_id;
+    public boolean checkMaritalStatus(int statusId) {
+        String selectQuery = "SELECT " + MERITAL_STATUS_ID + " FROM " + TABLE_MERITAL + " WHERE " + MERITAL_STATUS_ID + " = " + statusId;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.getCount() > 0) {
@@ -349,8 +350,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                MeritalStatus status = new MeritalStatus(cursor.getInt(0), cursor.getString(1));
-                meritalStatuses.add(status);
+                meritalStatuses.add(new MeritalStatus(cursor.getInt(0), cursor.getString(1)));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -381,8 +381,8 @@ public class MyDbHandler extends SQLiteOpenHelper {
     /**
      * Returns true when at least one on-behalf row uses this id.
      */
-    public boolean checkOnBehalfEntry(int memberId) {
-        String selectQuery = "SELECT " + BEHALF_ID + " FROM " + TABLE_BEHALF + " WHERE " + BEHALF_ID + " = " + memberId;
+    public boolean checkOnBehalfEntry(int behalfId) {
+        String selectQuery = "SELECT " + BEHALF_ID + " FROM " + TABLE_BEHALF + " WHERE " + BEHALF_ID + " = " + behalfId;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.getCount() > 0) {
@@ -417,8 +417,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                OnBehalf status = new OnBehalf(cursor.getInt(0), cursor.getString(1));
-                onBehalves.add(status);
+                onBehalves.add(new OnBehalf(cursor.getInt(0), cursor.getString(1)));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -449,10 +448,10 @@ public class MyDbHandler extends SQLiteOpenHelper {
     /**
      * Returns true when a country row with this id exists.
      */
-    public boolean checkCountryEntry(int memberId) {
+    public boolean checkCountryEntry(int countryId) {
         String selectQuery = "SELECT " + COUNTRY_ID
                 + " FROM " + TABLE_Country
-                + " WHERE " + COUNTRY_ID + " = " + memberId;
+                + " WHERE " + COUNTRY_ID + " = " + countryId;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.getCount() > 0) {
@@ -497,8 +496,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
             do {
                 // Columns 2 and 1 are passed in swapped order, full name before short name. A row
                 // (7, "XY", "Example", 12) becomes new Country(7, "Example", "XY", 12).
-                Country status = new Country(cursor.getInt(0), cursor.getString(2), cursor.getString(1), cursor.getInt(3));
-                countries.add(status);
+                countries.add(new Country(cursor.getInt(0), cursor.getString(2), cursor.getString(1), cursor.getInt(3)));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -529,10 +527,10 @@ public class MyDbHandler extends SQLiteOpenHelper {
     /**
      * Returns true when a state row with this id exists.
      */
-    public boolean checkStateEntry(int memberId) {
+    public boolean checkStateEntry(int stateId) {
         String selectQuery = "SELECT " + STATE_ID
                 + " FROM " + TABLE_STATE
-                + " WHERE " + STATE_ID + " = " + memberId;
+                + " WHERE " + STATE_ID + " = " + stateId;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.getCount() > 0) {
@@ -566,18 +564,17 @@ public class MyDbHandler extends SQLiteOpenHelper {
      * Builds each State from column 0 (id), column 1 (name) and column 2 (country id).
      */
     public List<State> getState() {
-        List<State> countries = new ArrayList<>();
+        List<State> states = new ArrayList<>();
         String selectQuery = "SELECT  * FROM " + TABLE_STATE;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                State status = new State(cursor.getInt(0), cursor.getString(1), cursor.getInt(2));
-                countries.add(status);
+                states.add(new State(cursor.getInt(0), cursor.getString(1), cursor.getInt(2)));
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return countries;
+        return states;
     }
 
     /**
@@ -675,8 +672,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                Language status = new Language(cursor.getInt(0), cursor.getString(1));
-                languages.add(status);
+                languages.add(new Language(cursor.getInt(0), cursor.getString(1)));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -742,8 +738,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                Religion status = new Religion(cursor.getInt(0), cursor.getString(1));
-                religions.add(status);
+                religions.add(new Religion(cursor.getInt(0), cursor.getString(1)));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -821,8 +816,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                Cast status = new Cast(cursor.getInt(0), cursor.getString(1), cursor.getInt(2));
-                casts.add(status);
+                casts.add(new Cast(cursor.getInt(0), cursor.getString(1), cursor.getInt(2)));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -904,8 +898,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
             do {
                 // Unlike the other list readers, this one reads columns by name, so it does not
                 // depend on the column order.
-                Subcast status = new Subcast(cursor.getInt(cursor.getColumnIndex(SUBCAST_ID)), cursor.getString(cursor.getColumnIndex(SUBCAST_NAME)), cursor.getInt(cursor.getColumnIndex(SUBCAST_CASTE_ID)));
-                subcasts.add(status);
+                subcasts.add(new Subcast(cursor.getInt(cursor.getColumnIndex(SUBCAST_ID)), cursor.getString(cursor.getColumnIndex(SUBCAST_NAME)), cursor.getInt(cursor.getColumnIndex(SUBCAST_CASTE_ID))));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -971,8 +964,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                FamilyValue status = new FamilyValue(cursor.getInt(0), cursor.getString(1));
-                values.add(status);
+                values.add(new FamilyValue(cursor.getInt(0), cursor.getString(1)));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -1041,8 +1033,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                FamilyStatus status = new FamilyStatus(cursor.getInt(0), cursor.getString(1));
-                values.add(status);
+                values.add(new FamilyStatus(cursor.getInt(0), cursor.getString(1)));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -1108,8 +1099,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                Gender g = new Gender(cursor.getInt(0), cursor.getString(1));
-                genderList.add(g);
+                genderList.add(new Gender(cursor.getInt(0), cursor.getString(1)));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -1128,7 +1118,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, new String[]{id});
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
-            name = cursor.getString(cursor.getColumnIndex(GENDER_ID == null ? GENDER_NAME : GENDER_NAME));
+            name = cursor.getString(cursor.getColumnIndex(GENDER_NAME));
         }
         cursor.close();
         return name;
@@ -1195,8 +1185,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                Decision g = new Decision(cursor.getInt(0), cursor.getString(1));
-                decisionList.add(g);
+                decisionList.add(new Decision(cursor.getInt(0), cursor.getString(1)));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -1321,8 +1310,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
                 // member_id is stored as INTEGER and read with getString, so SQLite hands it back
                 // as its decimal text, for example 12 becomes "12". Only six fields are mapped.
                 // The JSON sections are read separately through getJsonFromDB.
-                MemberDetails g = new MemberDetails(cursor.getString(cursor.getColumnIndex(MEMBER_ID)), cursor.getString(cursor.getColumnIndex(MEMBER_PROFILE_ID)), cursor.getString(cursor.getColumnIndex(FIRST_NAME)), cursor.getString(cursor.getColumnIndex(LAST_NAME)), cursor.getString(cursor.getColumnIndex(GENDER)), cursor.getString(cursor.getColumnIndex(INTRODUCTION)));
-                members.add(g);
+                members.add(new MemberDetails(cursor.getString(cursor.getColumnIndex(MEMBER_ID)), cursor.getString(cursor.getColumnIndex(MEMBER_PROFILE_ID)), cursor.getString(cursor.getColumnIndex(FIRST_NAME)), cursor.getString(cursor.getColumnIndex(LAST_NAME)), cursor.getString(cursor.getColumnIndex(GENDER)), cursor.getString(cursor.getColumnIndex(INTRODUCTION))));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -1370,9 +1358,8 @@ public class MyDbHandler extends SQLiteOpenHelper {
      * change.
      */
     public void clearMemberDetail() {
-        String selectQuery = "DELETE FROM " + TABLE_MEMBER_DETAIL;
         SQLiteDatabase db = this.getReadableDatabase();
-        db.execSQL(selectQuery);
+        db.execSQL("DELETE FROM " + TABLE_MEMBER_DETAIL);
         // VACUUM rewrites the file to give the freed pages back to the filesystem. SQLite refuses
         // VACUUM inside an open transaction, so this must not be moved into one.
         db.execSQL("VACUUM");

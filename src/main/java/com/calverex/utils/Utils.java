@@ -236,13 +236,12 @@ public class Utils {
      * @return RequestOptions
      */
     public static RequestOptions glideConfig() {
-        RequestOptions options = new RequestOptions()
+        return new RequestOptions()
                 .centerCrop()
                 .placeholder(R.drawable.error)
                 .error(R.drawable.error)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH);
-        return options;
     }
 
 
@@ -279,14 +278,14 @@ public class Utils {
             List<String> stringList =
                     new ArrayList<>(Arrays.asList(idArray));
             // Follow This User
-            if (type == 1) {
+            if (type == Constant.ADD) {
                 if (!stringList.contains(String.valueOf(rowId))) {
                     stringList.addAll(Arrays.asList(String.valueOf(rowId)));
                     System.out.println("Id Added");
                 }
             }
             // Unfollow This User
-            else if (type == 2) {
+            else if (type == Constant.REMOVE) {
                 if (stringList.contains(String.valueOf(rowId))) {
                     stringList.removeAll(Arrays.asList(String.valueOf(rowId)));
                     System.out.println("Id Removed");
@@ -341,7 +340,7 @@ public class Utils {
                             if (response.body().getOk()) {
                                 Log.d(TAG, "Update Followers : Follower Updated");
                                 MyDbHandler mMyDbHandler = new MyDbHandler(mContext);
-                                mMyDbHandler.updateDetail(String.valueOf(mMySharedConfig.getLoginId()), "followed", updatedArray);
+                                mMyDbHandler.updateDetail(String.valueOf(mMySharedConfig.getLoginId()), MyDbHandler.FOLLOWED, updatedArray);
                             }
                         }
                     }
@@ -372,7 +371,7 @@ public class Utils {
                             if (response.body().getOk()) {
                                 Log.d(TAG, "Update Followers : Follower Updated");
                                 MyDbHandler mMyDbHandler = new MyDbHandler(mContext);
-                                mMyDbHandler.updateDetail(String.valueOf(mMySharedConfig.getLoginId()), "shortlisted", updatedArray);
+                                mMyDbHandler.updateDetail(String.valueOf(mMySharedConfig.getLoginId()), MyDbHandler.SHORTLISTED, updatedArray);
                             }
                         }
                     }

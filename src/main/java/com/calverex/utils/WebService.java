@@ -104,7 +104,7 @@ public interface WebService {
     Call<Integer> getMemberTotal(@Path("type") int type);
 
     @GET("view_all_members/{member_type}/{offset}")
-    Call<List<MemberDetails>> getAllMembers(@Path("member_type") int gender,
+    Call<List<MemberDetails>> getAllMembers(@Path("member_type") int memberType,
                                             @Path("offset") int offset);
 
     @GET("get_decision")
