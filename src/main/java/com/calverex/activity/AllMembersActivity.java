@@ -23,6 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.calverex.R;
 import com.calverex.adapter.MemberListAdapter;
 import com.calverex.model.MemberDetails;
+import com.calverex.utils.Constant;
 import com.calverex.utils.PaginationAdapterCallback;
 import com.calverex.utils.PaginationScrollListener;
 import com.calverex.utils.Request;
@@ -196,7 +197,7 @@ public class AllMembersActivity extends BaseActivity implements PaginationAdapte
                 // Retry clears both paging flags and starts again from offset 0.
                 isLoading = false;
                 isLastPage = false;
-                currentPage = 0;
+                currentPage = PAGE_START;
                 loadMembersFirstPage();
             }
         });
@@ -237,7 +238,7 @@ public class AllMembersActivity extends BaseActivity implements PaginationAdapte
                         new Runnable() {
                             @Override
                             public void run() {
-                                Request.create().getAllMembers(1, currentPage).enqueue(new Callback<List<MemberDetails>>() {
+                                Request.create().getAllMembers(Constant.MEMBER_ALL, currentPage).enqueue(new Callback<List<MemberDetails>>() {
                                     @Override
                                     public void onResponse(Call<List<MemberDetails>> call, Response<List<MemberDetails>> response) {
                                         if (response.isSuccessful()) {
@@ -307,7 +308,7 @@ public class AllMembersActivity extends BaseActivity implements PaginationAdapte
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                currentPage = 0;
+                currentPage = PAGE_START;
                 loadMembersFirstPage();
                 // The spinner is stopped at once. The shimmer from showListLayout marks loading
                 // instead.
@@ -323,7 +324,7 @@ public class AllMembersActivity extends BaseActivity implements PaginationAdapte
             // Back while searching closes the search and reloads from offset 0 instead of leaving
             // the screen.
             searchView.setIconified(true);
-            currentPage = 0;
+            currentPage = PAGE_START;
             loadMembersFirstPage();
         } else {
             super.onBackPressed();
@@ -346,7 +347,7 @@ public class AllMembersActivity extends BaseActivity implements PaginationAdapte
                     if (Alerter.isShowing()) {
                         Alerter.hide();
                     }
-                    Request.create().getAllMembers(1, currentPage).enqueue(new Callback<List<MemberDetails>>() {
+                    Request.create().getAllMembers(Constant.MEMBER_ALL, currentPage).enqueue(new Callback<List<MemberDetails>>() {
                         @Override
                         public void onResponse(Call<List<MemberDetails>> call, Response<List<MemberDetails>> response) {
                             if (response.isSuccessful()) {

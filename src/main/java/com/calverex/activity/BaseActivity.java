@@ -43,8 +43,8 @@ public class BaseActivity extends AppCompatActivity {
             }
         });
 
-        TextView imgToolbarTitle = toolbar.findViewById(R.id.txt_toolbar_title);
-        imgToolbarTitle.setText(pageTitle);
+        TextView txtToolbarTitle = toolbar.findViewById(R.id.txt_toolbar_title);
+        txtToolbarTitle.setText(pageTitle);
 
         // Blanks the default title so that only txt_toolbar_title shows text.
         setTitle("");

@@ -26,6 +26,7 @@ import com.calverex.R;
 import com.calverex.helper.MyDbHandler;
 import com.calverex.model.City;
 import com.calverex.model.MemberDetails;
+import com.calverex.utils.Constant;
 import com.calverex.utils.Request;
 import com.calverex.utils.Utils;
 import com.bumptech.glide.Glide;
@@ -214,7 +215,7 @@ public class MemberDetailActivity extends BaseActivity {
      */
     private void loadPartnerExpectation() {
 
-        ((LinearLayout)findViewById(R.id.ll_basic_info)).setVisibility(View.GONE);
+        findViewById(R.id.ll_basic_info).setVisibility(View.GONE);
 
         ((TextView)findViewById(R.id.txt_member_introduction)).setText(responseList.get(0).getIntroduction());
 
@@ -302,7 +303,7 @@ public class MemberDetailActivity extends BaseActivity {
         LikeButton follow=findViewById(R.id.followed);
 
         // The liked state is applied here, before any OnLikeListener is attached.
-        if (Utils.checkPerson(mContext,"followed" ,+selectedId))
+        if (Utils.checkPerson(mContext,"followed" ,selectedId))
         {
             Log.d(TAG, "Available");
             follow.setLiked(true);
@@ -319,14 +320,14 @@ public class MemberDetailActivity extends BaseActivity {
                 Log.d(TAG, "Follow Called");
                 // Mode 1 is sent on like and mode 2 on unlike. The result of updateArrayIds is
                 // handed straight to updateFollowers.
-                Utils.updateFollowers(mContext,Utils.updateArrayIds(mContext,"followed",selectedPId,1));
+                Utils.updateFollowers(mContext,Utils.updateArrayIds(mContext,"followed",selectedPId,Constant.ADD));
             }
 
             @Override
             public void unLiked(LikeButton likeButton) {
 
                 Log.d(TAG, "Un-follow Called");
-                Utils.updateFollowers(mContext,Utils.updateArrayIds(mContext,"followed",selectedPId,2));
+                Utils.updateFollowers(mContext,Utils.updateArrayIds(mContext,"followed",selectedPId,Constant.REMOVE));
 
             }
         });
@@ -336,14 +337,14 @@ public class MemberDetailActivity extends BaseActivity {
             public void liked(LikeButton likeButton) {
 
                 Log.d(TAG, "Follow Called");
-                Utils.updateFollowers(mContext,Utils.updateArrayIds(mContext,"followed",selectedPId,1));
+                Utils.updateFollowers(mContext,Utils.updateArrayIds(mContext,"followed",selectedPId,Constant.ADD));
             }
 
             @Override
             public void unLiked(LikeButton likeButton) {
 
                 Log.d(TAG, "Un-follow Called");
-                Utils.updateFollowers(mContext,Utils.updateArrayIds(mContext,"followed",selectedPId,2));
+                Utils.updateFollowers(mContext,Utils.updateArrayIds(mContext,"followed",selectedPId,Constant.REMOVE));
 
             }
         });
@@ -351,7 +352,7 @@ public class MemberDetailActivity extends BaseActivity {
 
         CheckBox shortlist=findViewById(R.id.chk_shortlist);
 
-        if (Utils.checkPerson(mContext,"shortlisted" ,+selectedId))
+        if (Utils.checkPerson(mContext,"shortlisted" ,selectedId))
         {
             Log.d(TAG, "Available");
             shortlist.setChecked(true);
@@ -372,11 +373,11 @@ public class MemberDetailActivity extends BaseActivity {
                 if(isChecked)
                 {
                     Log.d(TAG, "Follow Called");
-                    Utils.updateShortlisted(mContext,Utils.updateArrayIds(mContext,"shortlisted",selectedPId,1));
+                    Utils.updateShortlisted(mContext,Utils.updateArrayIds(mContext,"shortlisted",selectedPId,Constant.ADD));
                 }else
                 {
                     Log.d(TAG, "Un-follow Called");
-                    Utils.updateShortlisted(mContext,Utils.updateArrayIds(mContext,"shortlisted",selectedPId,2));
+                    Utils.updateShortlisted(mContext,Utils.updateArrayIds(mContext,"shortlisted",selectedPId,Constant.REMOVE));
 
                 }
 

@@ -61,6 +61,7 @@ import com.calverex.model.ProfileImageItem;
 import com.calverex.model.ResidencyInformation;
 import com.calverex.model.SpiritualAndSocialBackground;
 import com.calverex.model.State;
+import com.calverex.utils.Constant;
 import com.calverex.utils.MySharedConfig;
 import com.calverex.utils.PaginationAdapterCallback;
 import com.calverex.utils.PaginationScrollListener;
@@ -297,7 +298,7 @@ public class UserDashboardActivity extends BaseActivity implements NavigationVie
                 // so a stuck isLoading no longer blocks scrolling.
                 isLoading = false;
                 isLastPage = false;
-                currentPage = 0;
+                currentPage = PAGE_START;
                 loadMembersFirstPage();
             }
         });
@@ -334,7 +335,7 @@ public class UserDashboardActivity extends BaseActivity implements NavigationVie
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back presses are handled in order: close an open drawer, then collapse an expanded
         // search, and only then exit. Exiting needs a second press within 2 seconds.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -518,13 +519,13 @@ public class UserDashboardActivity extends BaseActivity implements NavigationVie
             Utils.doLogout(UserDashboardActivity.this);
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
     public void loadSwipeRefresh() {
-        final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
+        final SwipeRefreshLayout swipeRefreshLayout = findViewById(R.id.swipeRefresh);
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_red_light, android.R.color.holo_green_dark, android.R.color.holo_blue_dark);
         swipeRefreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
@@ -562,7 +563,7 @@ public class UserDashboardActivity extends BaseActivity implements NavigationVie
                         // loading to true, and that reload starts the timer again.
                         retryData();
 
-                        Call<List<MemberDetails>> call = Request.create().getAllMembers(2, currentPage);
+                        Call<List<MemberDetails>> call = Request.create().getAllMembers(Constant.MEMBER_PREMIUM, currentPage);
                         call.enqueue(new Callback<List<MemberDetails>>() {
                             @Override
                             public void onResponse(@NonNull Call<List<MemberDetails>> call, @NonNull Response<List<MemberDetails>> response) {
@@ -638,7 +639,7 @@ public class UserDashboardActivity extends BaseActivity implements NavigationVie
                     Alerter.hide();
                 }
 
-                Call<List<MemberDetails>> call = Request.create().getAllMembers(2, currentPage);
+                Call<List<MemberDetails>> call = Request.create().getAllMembers(Constant.MEMBER_PREMIUM, currentPage);
                 call.enqueue(new Callback<List<MemberDetails>>() {
                     @Override
                     public void onResponse(@NonNull Call<List<MemberDetails>> call, @NonNull Response<List<MemberDetails>> response) {
@@ -969,7 +970,7 @@ public class UserDashboardActivity extends BaseActivity implements NavigationVie
                                 public void run() {
                                     getMemberDetail();
                                 }
-                            }, 500);
+                            }, RETRY_DELAY);
 
                         }
                     }
@@ -1022,7 +1023,7 @@ public class UserDashboardActivity extends BaseActivity implements NavigationVie
     }
 
     @Override
-    public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+    public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
 
     }
 }
