@@ -23,6 +23,7 @@ import com.calverex.activity.FollowedMemberListActivity;
 import com.calverex.activity.MemberDetailActivity;
 import com.calverex.activity.ShortListActivity;
 import com.calverex.model.MemberDetails;
+import com.calverex.utils.Constant;
 import com.calverex.utils.MySharedConfig;
 import com.calverex.utils.Utils;
 import com.bumptech.glide.Glide;
@@ -134,11 +135,11 @@ public class MemberSortListAdapter extends RecyclerView.Adapter<MemberSortListAd
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            txt_member_name = (TextView) itemView.findViewById(R.id.txt_member_name);
-            txt_menu = (TextView) itemView.findViewById(R.id.txt_menu);
-            txt_age = (TextView) itemView.findViewById(R.id.txt_age);
-            singleItem = (CardView) itemView.findViewById(R.id.singleItem);
-            img_profile = (CircleImageView) itemView.findViewById(R.id.img_profile);
+            txt_member_name = itemView.findViewById(R.id.txt_member_name);
+            txt_menu = itemView.findViewById(R.id.txt_menu);
+            txt_age = itemView.findViewById(R.id.txt_age);
+            singleItem = itemView.findViewById(R.id.singleItem);
+            img_profile = itemView.findViewById(R.id.img_profile);
             progressBar = itemView.findViewById(R.id.progressBar);
             txt_location = itemView.findViewById(R.id.txt_location);
         }
@@ -172,20 +173,20 @@ public class MemberSortListAdapter extends RecyclerView.Adapter<MemberSortListAd
                         break;
                     case R.id.menu_remove:
                         // action 2 removes the member id from the stored list
-                        String followedKey="";
+                        String columnName="";
                         // The hosting activity decides which stored list is updated. In any other
                         // host the row is only removed locally. Integer.parseInt throws
                         // NumberFormatException if the member id is not numeric.
                         if (context instanceof FollowedMemberListActivity)
                         {
-                            followedKey="followed";
+                            columnName="followed";
 
-                            Utils.updateFollowers(context, Utils.updateArrayIds(context,followedKey,Integer.parseInt(arrayList.get(pos).getMember_id()),2));
+                            Utils.updateFollowers(context, Utils.updateArrayIds(context,columnName,Integer.parseInt(arrayList.get(pos).getMember_id()),Constant.REMOVE));
                         }
                         else if (context instanceof ShortListActivity)
                         {
-                            followedKey="shortlisted";
-                            Utils.updateShortlisted(context, Utils.updateArrayIds(context,followedKey,Integer.parseInt(arrayList.get(pos).getMember_id()),2));
+                            columnName="shortlisted";
+                            Utils.updateShortlisted(context, Utils.updateArrayIds(context,columnName,Integer.parseInt(arrayList.get(pos).getMember_id()),Constant.REMOVE));
                         }
                         removeAt(pos);
                         break;

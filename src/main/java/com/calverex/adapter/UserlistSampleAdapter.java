@@ -83,13 +83,13 @@ public class UserlistSampleAdapter extends RecyclerView.Adapter<UserlistSampleAd
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            txt_member_name = (TextView) itemView.findViewById(R.id.txt_member_name);
-            txt_member_id = (TextView) itemView.findViewById(R.id.txt_member_id);
-            txt_age = (TextView) itemView.findViewById(R.id.txt_age);
-            txt_height = (TextView) itemView.findViewById(R.id.txt_height);
-            txt_location = (TextView) itemView.findViewById(R.id.txt_location);
-            singleItem = (CardView) itemView.findViewById(R.id.singleItem);
-            img_profile = (CircleImageView) itemView.findViewById(R.id.img_profile);
+            txt_member_name = itemView.findViewById(R.id.txt_member_name);
+            txt_member_id = itemView.findViewById(R.id.txt_member_id);
+            txt_age = itemView.findViewById(R.id.txt_age);
+            txt_height = itemView.findViewById(R.id.txt_height);
+            txt_location = itemView.findViewById(R.id.txt_location);
+            singleItem = itemView.findViewById(R.id.singleItem);
+            img_profile = itemView.findViewById(R.id.img_profile);
         }
     }
 }

@@ -62,9 +62,9 @@ public class AtitudeAndBehaviorFragment extends Fragment {
     private void setDataFromDb() {
         // Gson returns null for null or empty JSON. setData's catch then absorbs the
         // NullPointerException and the fields stay blank.
-        String additionalPersonalJson = dbHandler.getJsonFromDB("personal_attitude_and_behavior");
+        String attitudeJson = dbHandler.getJsonFromDB("personal_attitude_and_behavior");
         Gson gson = new Gson();
-        personalAttitudeAndBehavior = gson.fromJson(additionalPersonalJson, PersonalAttitudeAndBehavior.class);
+        personalAttitudeAndBehavior = gson.fromJson(attitudeJson, PersonalAttitudeAndBehavior.class);
         setData();
     }
 

@@ -57,7 +57,7 @@ public class PartnerExpectationFragment extends Fragment {
     }
 
     private void init(View view) {
-        TextView txt_section_title = (TextView) view.findViewById(R.id.txt_section_title);
+        TextView txt_section_title = view.findViewById(R.id.txt_section_title);
         txt_section_title.setText("Partner Expectation");
 
         mContext = getActivity();

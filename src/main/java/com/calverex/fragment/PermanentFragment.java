@@ -66,7 +66,7 @@ public class PermanentFragment extends Fragment {
     }
 
     private void init(View view) {
-        TextView txt_section_title = (TextView) view.findViewById(R.id.txt_section_title);
+        TextView txt_section_title = view.findViewById(R.id.txt_section_title);
 
         mContext = getActivity();
         txt_section_title.setText(mContext.getString(R.string.permanent_address));

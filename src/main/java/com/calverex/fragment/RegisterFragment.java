@@ -228,20 +228,20 @@ public class RegisterFragment extends Fragment {
                             @Override
                             public void onDateSet(DatePicker view, int year,
                                                   int monthOfYear, int dayOfMonth) {
-                                String dayStr;
+                                String monthStr;
 
                                 // monthOfYear is zero-based, so 1 is added and months 1 to 9 get a
                                 // leading zero; the day is not padded, e.g. 5 March 2001 gives
                                 // "5/03/2001".
                                 if(monthOfYear < 9){
-                                    dayStr = "0"+(monthOfYear + 1);
+                                    monthStr = "0"+(monthOfYear + 1);
                                 }else {
-                                    dayStr = String.valueOf(monthOfYear + 1);
+                                    monthStr = String.valueOf(monthOfYear + 1);
                                 }
 
                                 // This d/MM/yyyy text is what Utils.getUniversalDateFormate
                                 // receives in registerUser.
-                                til_dob.setText(dayOfMonth + "/" + (dayStr) + "/" + year);
+                                til_dob.setText(dayOfMonth + "/" + (monthStr) + "/" + year);
                             }
                         }, mYear, mMonth, mDay);
                 datePickerDialog.show();
